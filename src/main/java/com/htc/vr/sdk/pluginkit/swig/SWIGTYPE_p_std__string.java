@@ -1,0 +1,20 @@
+package com.htc.vr.sdk.pluginkit.swig;
+
+/**
+ * Opaque native string pointer handle. It never frees the string.
+ */
+public class SWIGTYPE_p_std__string {
+	private transient long swigCPtr;
+
+	protected SWIGTYPE_p_std__string(long cPtr, boolean futureUse) {
+		swigCPtr = cPtr;
+	}
+
+	protected SWIGTYPE_p_std__string() {
+		swigCPtr = 0;
+	}
+
+	protected static long getCPtr(SWIGTYPE_p_std__string obj) {
+		return (obj == null) ? 0 : obj.swigCPtr;
+	}
+}
