@@ -9,7 +9,7 @@ import java.lang.reflect.Modifier
 private inline fun <reified T> Array<*>.toTypedArray(): Array<T> = map { it as T }.toTypedArray()
 
 @Suppress("unchecked_cast")
-private inline fun <reified T> List<*>.toTypedArray(): Array<T> = map { it as T }.toTypedArray()
+private inline fun <reified T> List<*>.toTypedArray(): Array<T> = Array(size) { this[it] as T }
 
 /**
  * Reflection-based conversion between an object's instance fields and a Bundle. Each Bundle key is

@@ -33,11 +33,11 @@ class Observable<T>(private val initialValue: T) {
         return this
     }
 
-    inline operator fun plusAssign(observer: (T, T) -> Unit) {
+    inline operator fun plusAssign(noinline observer: (T, T) -> Unit) {
         this.addObserver(observer)
     }
 
-    inline operator fun minusAssign(observer: (T, T) -> Unit) {
+    inline operator fun minusAssign(noinline observer: (T, T) -> Unit) {
         this.removeObserver(observer)
     }
 }

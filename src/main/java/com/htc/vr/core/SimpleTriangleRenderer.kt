@@ -6,6 +6,17 @@ import android.opengl.GLES20
  * All methods issue GL calls, so they need a current GL context on the calling thread.
  */
 class SimpleTriangleRenderer {
+    companion object {
+        /**
+         * One triangle in clip space, three vertices of two floats each.
+         */
+        val VERTICES = GLHelper.createDirectBuffer(floatArrayOf(
+                0f, 0.5f,
+                -0.5f, -0.5f,
+                0.5f, -0.5f
+        ))
+    }
+
     var initialized = false
         private set
 

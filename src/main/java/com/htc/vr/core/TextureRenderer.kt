@@ -14,27 +14,27 @@ class TextureRenderer(private val mTarget: Int = GLES20.GL_TEXTURE_2D) {
          * Two triangles covering all of clip space, from -1 to 1 on both axes, six vertices of two
          * floats each.
          */
-        val DEFAULT_POSITIONS = GLHelper.createDirectBuffer(
+        val DEFAULT_POSITIONS = GLHelper.createDirectBuffer(floatArrayOf(
                 -1f, 1f,
                 -1f, -1f,
                 1f, 1f,
                 -1f, -1f,
                 1f, -1f,
                 1f, 1f
-        ).asReadOnlyBuffer()
+        )).asReadOnlyBuffer()
 
         /**
          * Pairs one to one with DEFAULT_POSITIONS; clip y of 1 maps to texture v of 1, e.g. (-1,
          * 1) samples (0, 1).
          */
-        val DEFAULT_TEXCOORDINATES = GLHelper.createDirectBuffer(
+        val DEFAULT_TEXCOORDINATES = GLHelper.createDirectBuffer(floatArrayOf(
                 0f, 1f,
                 0f, 0f,
                 1f, 1f,
                 0f, 0f,
                 1f, 0f,
                 1f, 1f
-        ).asReadOnlyBuffer()
+        )).asReadOnlyBuffer()
     }
 
     var initialized = false

@@ -1,0 +1,4 @@
+package com.htc.packageinstallerforvr.permission;
+
+interface IPermissionCallback {
+}

@@ -1,0 +1,7 @@
+package com.htc.vr.sdk.pluginkit;
+
+interface IVRDeviceHostService {
+    int getMinApiVersion();
+    int getMaxApiVersion();
+    IBinder getApi(int version);
+}

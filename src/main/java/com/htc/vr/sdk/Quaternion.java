@@ -1,0 +1,8 @@
+package com.htc.vr.sdk;
+
+public class Quaternion {
+    public double w;
+    public double x;
+    public double y;
+    public double z;
+}
