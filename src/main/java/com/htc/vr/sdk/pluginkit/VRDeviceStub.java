@@ -761,7 +761,7 @@ class VRDeviceStub {
     }
 
     private FileObserver createPropertyFileObserver(DevicePackageInfo packageInfo) {
-        String filePath = "/data/data/" + packageInfo.packageName + "/files";
+        String filePath = mDevice.getService().getFilesDir().getPath();
         File file = new File(filePath, "display");
         // mkdir() only creates the last directory and fails quietly if the parent is missing.
         if(!file.exists()) file.mkdir();

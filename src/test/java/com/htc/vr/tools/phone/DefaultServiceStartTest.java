@@ -1,0 +1,54 @@
+package com.htc.vr.tools.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.htc.vr.core.server.Await;
+import com.htc.vr.core.server.DeviceServer;
+import com.htc.vr.core.server.PhoneStart;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DefaultServiceStartTest {
+    @Test
+    public void startStreamsThePhoneWithItsConfigurationUntilTheLastClientUnbinds() {
+        PhoneStart start = new PhoneStart();
+        DeviceServer.Device device = start.bind();
+
+        assertTrue(device.streaming);
+        assertEquals("phone", device.configure.common.trackingSystemName);
+        assertEquals("phone_hmd", device.configure.common.modelNumber);
+        assertEquals(DefaultService.class.getName(), device.configure.packageInfo.serviceName);
+
+        start.service.unbind();
+        Await.until(() -> !device.streaming);
+    }
+
+    @Test
+    public void aHostWithoutApi1LeavesTheDeviceUnstarted() {
+        PhoneStart start = new PhoneStart();
+        start.host.minApi = 2;
+        start.host.maxApi = 3;
+        start.service.create().bind();
+        Await.quiet();
+
+        assertTrue(DeviceServer.devices.isEmpty());
+    }
+
+    @Test
+    public void aHostThatIsNotRunningDefersTheStartUntilALaterConnect() {
+        PhoneStart start = new PhoneStart();
+        start.host.running = false;
+        start.service.create().bind();
+        Await.quiet();
+        assertTrue(DeviceServer.devices.isEmpty());
+
+        start.host.running = true;
+        start.service.get().onRebind(start.start);
+        assertFalse(PhoneStart.attached(0).configure.name.isEmpty());
+    }
+}
