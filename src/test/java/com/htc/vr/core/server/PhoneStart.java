@@ -5,20 +5,37 @@ import android.content.Intent;
 import com.htc.vr.sdk.pluginkit.VRDeviceService;
 import com.htc.vr.tools.phone.DefaultService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 
-/** The VR server's part of the start: serve the host, bind DefaultService with START. */
-public final class PhoneStart {
-    public final DeviceHostService host = new DeviceHostService();
-    public final ServiceController<DefaultService> service;
+/**
+ * The VR server's part of the start, as a rule: serve the host, bind DefaultService with START.
+ * After the test it destroys the service and lets its devices detach, so no pose thread outlives
+ * the test.
+ */
+public class PhoneStart extends ExternalResource {
+    public DeviceHostService host;
+    public ServiceController<DefaultService> service;
     public final Intent start = new Intent(VRDeviceService.START);
 
-    public PhoneStart() {
+    @Override
+    protected void before() {
         DeviceServer.reset();
-        host.serve(RuntimeEnvironment.getApplication());
+        host = new DeviceHostService().serve(RuntimeEnvironment.getApplication());
         service = Robolectric.buildService(DefaultService.class, start);
+    }
+
+    @Override
+    protected void after() {
+        try {
+            service.destroy();
+        } catch (NullPointerException notCreated) {
+            // the test never created the service
+        }
+        detachAll();
     }
 
     /** Creates and binds the service, and waits until the phone device is attached. */
@@ -28,7 +45,13 @@ public final class PhoneStart {
     }
 
     public static DeviceServer.Device attached(int index) {
-        Await.until(() -> DeviceServer.device(index) != null);
+        Await.until(() -> DeviceServer.device(index) != null && DeviceServer.device(index).streaming);
         return DeviceServer.device(index);
+    }
+
+    /** Waits until every device's stream has stopped, and runs the detach that follows. */
+    public static void detachAll() {
+        Await.until(() -> DeviceServer.devices.values().stream().noneMatch(d -> d.streaming));
+        ShadowLooper.idleMainLooper();
     }
 }

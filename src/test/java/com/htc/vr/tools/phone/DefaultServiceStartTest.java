@@ -8,15 +8,18 @@ import com.htc.vr.core.server.Await;
 import com.htc.vr.core.server.DeviceServer;
 import com.htc.vr.core.server.PhoneStart;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DefaultServiceStartTest {
+    @Rule
+    public final PhoneStart start = new PhoneStart();
+
     @Test
     public void startStreamsThePhoneWithItsConfigurationUntilTheLastClientUnbinds() {
-        PhoneStart start = new PhoneStart();
         DeviceServer.Device device = start.bind();
 
         assertTrue(device.streaming);
@@ -30,7 +33,6 @@ public class DefaultServiceStartTest {
 
     @Test
     public void aHostWithoutApi1LeavesTheDeviceUnstarted() {
-        PhoneStart start = new PhoneStart();
         start.host.minApi = 2;
         start.host.maxApi = 3;
         start.service.create().bind();
@@ -41,7 +43,6 @@ public class DefaultServiceStartTest {
 
     @Test
     public void aHostThatIsNotRunningDefersTheStartUntilALaterConnect() {
-        PhoneStart start = new PhoneStart();
         start.host.running = false;
         start.service.create().bind();
         Await.quiet();
