@@ -79,6 +79,7 @@ class VRCompositorManager(private val mBinder: IVRCompositorManager) {
                 val task = FutureTask {
                     check(mCompositor != null)
                     onCompositorUnavailable(mCompositor!!)
+                    mCompositor = null
                 }
                 mHandler.post(task)
                 // This blocks the binder thread until the callback finishes. An exception thrown
