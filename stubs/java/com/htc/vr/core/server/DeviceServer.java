@@ -15,6 +15,7 @@ import com.htc.vr.core.nano.DataDirectPose;
 import com.htc.vr.core.nano.DeviceCallbackRequest;
 import com.htc.vr.core.nano.DeviceConfigure;
 import com.htc.vr.core.nano.HandMotion;
+import com.htc.vr.core.nano.Pose;
 import com.htc.vr.core.nano.VRDriverEvent;
 import com.htc.vr.core.nano.VREvent;
 
@@ -133,6 +134,29 @@ public final class DeviceServer {
     /** Both ends of a new socket pair, or null when none can be made. */
     static int[] socketPair() {
         return nativeSocketPair();
+    }
+
+    /**
+     * For libVRCORE_DEVICE_wrap: the pose last received from the device whose configure has hmd set,
+     * as translation, rotation (w x y z), linear velocity, angular velocity, linear acceleration and
+     * angular acceleration; null when there is none.
+     */
+    static double[] hmdPose() {
+        for (Device device : devices.values()) {
+            DataDirectPose last = device.configure != null && device.configure.hmd != null
+                    ? poses.get(device.index) : null;
+            if (last != null && last.pose != null) {
+                Pose p = last.pose;
+                return new double[] {
+                        p.translation.x, p.translation.y, p.translation.z,
+                        p.quaternion.w, p.quaternion.x, p.quaternion.y, p.quaternion.z,
+                        p.linearVelocity.x, p.linearVelocity.y, p.linearVelocity.z,
+                        p.angularVelocity.x, p.angularVelocity.y, p.angularVelocity.z,
+                        p.linearAcceleration.x, p.linearAcceleration.y, p.linearAcceleration.z,
+                        p.angularAcceleration.x, p.angularAcceleration.y, p.angularAcceleration.z};
+            }
+        }
+        return null;
     }
 
     static <T extends MessageNano> T parse(T message, byte[] bytes) {

@@ -61,7 +61,7 @@ public class HmdSniffer {
         convertedPose.linearVelocity = convertVector(pose.getLinear_velocity());
         convertedPose.linearAcceleration = convertVector(pose.getLinear_acceleration());
         convertedPose.angularVelocity = convertVector(pose.getAngular_velocity());
-        convertedPose.angularAcceleration = convertVector(pose.getLinear_acceleration());
+        convertedPose.angularAcceleration = convertVector(pose.getAngular_acceleration());
         return convertedPose;
     }
 
