@@ -447,6 +447,7 @@ public class VRAndroidCamera extends VRCameraInterface {
 			mCameraOpenCloseLock.release();
 		}
         alreadyInUse = false;
+        stopBackgroundThread();
 	}
 
 	/**
