@@ -318,6 +318,8 @@ class VRDeviceStub {
         mHandler.sendMessage(msg);
 
         m2DComponent = new TwoDimentionComponent();
+        // The d-pad's support must be set before setupComponent picks its axis.
+        if (mDeviceConfig != null) m2DComponent.isSupportVirtualDpad(!mDeviceConfig.disableVirtualDpad);
         if (mDeviceConfig != null) m2DComponent.setupComponent(mDeviceConfig);
 
         if(mFileObserver != null) mFileObserver.startWatching();
