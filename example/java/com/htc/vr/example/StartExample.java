@@ -40,5 +40,7 @@ public class StartExample {
                 + (device.streaming ? "started" : "stopped"));
         System.out.println("  tracking system: " + config.common.trackingSystemName);
         System.out.println("  model number:    " + config.common.modelNumber);
+        System.out.println("  display:         ipd " + config.display.ipd + " m, fov " + config.display.horizontalFovDegrees
+                + " x " + config.display.verticalFovDegrees + ", lens to screen " + config.display.distanceLensScreen + " m");
     }
 }
