@@ -27,7 +27,7 @@ public class StartExample {
         new DeviceHostService().serve(RuntimeEnvironment.getApplication());
         Robolectric.buildService(DefaultService.class, new Intent(VRDeviceService.START)).create().bind();
 
-        for (int i = 0; i < 500 && DeviceServer.device(0) == null; i++) {
+        for (int i = 0; i < 500 && (DeviceServer.device(0) == null || !DeviceServer.device(0).streaming); i++) {
             ShadowLooper.shadowMainLooper().idle();
             Thread.sleep(10);
         }
