@@ -27,7 +27,7 @@ public class StartExample {
         new DeviceHostService().serve(RuntimeEnvironment.getApplication());
         Robolectric.buildService(DefaultService.class, new Intent(VRDeviceService.START)).create().bind();
 
-        for (int i = 0; i < 500 && DeviceServer.device(0) == null; i++) {
+        for (int i = 0; i < 500 && (DeviceServer.device(0) == null || !DeviceServer.device(0).streaming); i++) {
             ShadowLooper.shadowMainLooper().idle();
             Thread.sleep(10);
         }
@@ -40,5 +40,7 @@ public class StartExample {
                 + (device.streaming ? "started" : "stopped"));
         System.out.println("  tracking system: " + config.common.trackingSystemName);
         System.out.println("  model number:    " + config.common.modelNumber);
+        System.out.println("  display:         ipd " + config.display.ipd + " m, fov " + config.display.horizontalFovDegrees
+                + " x " + config.display.verticalFovDegrees + ", lens to screen " + config.display.distanceLensScreen + " m");
     }
 }
