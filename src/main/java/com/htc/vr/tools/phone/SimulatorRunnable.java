@@ -3,8 +3,8 @@ package com.htc.vr.tools.phone;
 import android.util.Log;
 
 /**
- * A subclass run() should loop while isContinue() returns true. The thread is created once, and
- * Java starts a Thread only once, so start() after stop() cannot start it again.
+ * A subclass run() should loop while isContinue() returns true. Each start() runs it on a new
+ * thread, since Java starts a Thread only once.
  */
 abstract public class SimulatorRunnable implements Runnable
 {
@@ -37,6 +37,7 @@ abstract public class SimulatorRunnable implements Runnable
     {
         if (bIsConnected) return;
 
+        mThread = new Thread(this);
         mThread.start();
         bIsConnected = true;
     }
