@@ -38,8 +38,8 @@ abstract public class SimulatorRunnable implements Runnable
         if (bIsConnected) return;
 
         mThread = new Thread(this);
-        mThread.start();
         bIsConnected = true;
+        mThread.start();
     }
 
 
