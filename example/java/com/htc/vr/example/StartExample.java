@@ -1,10 +1,16 @@
 package com.htc.vr.example;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.htc.vr.core.nano.DeviceConfigure;
+import com.htc.vr.core.nano.Quaternion;
+import com.htc.vr.core.server.Await;
 import com.htc.vr.core.server.DeviceHostService;
 import com.htc.vr.core.server.DeviceServer;
+import com.htc.vr.core.server.PhoneStart;
 import com.htc.vr.sdk.pluginkit.VRDeviceService;
 import com.htc.vr.tools.phone.DefaultService;
 
@@ -13,32 +19,48 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 /**
  * The start: plays the VR server's part under Robolectric. It serves the stand-in device host,
- * binds DefaultService with the START action, runs the main looper and prints what the stand-in
- * server received.
+ * binds DefaultService with the START action, runs the main looper until the phone is attached and
+ * prints what the stand-in server received. Then it plays the phone's rotation sensor, prints the
+ * pose that reaches the server, and stops the service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartExample {
     @Test
-    public void start() throws InterruptedException {
+    public void start() {
         new DeviceHostService().serve(RuntimeEnvironment.getApplication());
-        Robolectric.buildService(DefaultService.class, new Intent(VRDeviceService.START)).create().bind();
+        ShadowSensorManager sensors = Shadows.shadowOf((SensorManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
+        Sensor rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR);
+        sensors.addSensor(rotation);
+        ServiceController<DefaultService> service =
+                Robolectric.buildService(DefaultService.class, new Intent(VRDeviceService.START)).create().bind();
 
-        for (int i = 0; i < 500 && DeviceServer.device(0) == null; i++) {
-            ShadowLooper.shadowMainLooper().idle();
-            Thread.sleep(10);
-        }
-        DeviceServer.Device device = DeviceServer.device(0);
-        if (device == null) {
-            throw new AssertionError("no device attached to the server");
-        }
+        DeviceServer.Device device = PhoneStart.attached(0);
         DeviceConfigure config = device.configure;
         System.out.println("device " + device.index + " attached, event stream "
                 + (device.streaming ? "started" : "stopped"));
         System.out.println("  tracking system: " + config.common.trackingSystemName);
         System.out.println("  model number:    " + config.common.modelNumber);
+
+        // Once attached, the pose thread streams. The phone lies flat, screen up (no rotation): the
+        // server gets that turned -90 degrees about x.
+        Await.until(() -> DeviceServer.poses.containsKey(device.index));
+        float[] reading = {0, 0, 0, 1};
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(rotation, reading).build(), rotation);
+        Await.until(() -> DeviceServer.poses.get(device.index).pose.quaternion.w > 0.7);
+        Quaternion q = DeviceServer.poses.get(device.index).pose.quaternion;
+        System.out.printf("  rotation sensor (x y z w) %s -> pose (w x y z) %.4f %.4f %.4f %.4f%n",
+                java.util.Arrays.toString(reading), q.w, q.x, q.y, q.z);
+
+        service.destroy();
+        PhoneStart.detachAll();
     }
 }
