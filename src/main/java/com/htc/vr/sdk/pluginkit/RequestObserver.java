@@ -53,8 +53,9 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				}
 				case 2: {
 					AttributeError error = new AttributeError();
+					int data = mDevice.getInt(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
-						request.setIntData(mDevice.getInt(request.getArgsInt(), error));
+						request.setIntData(data);
 					} else {
 						request.setIntData(-1);
 					}

@@ -827,14 +827,13 @@ class VRDeviceStub {
 
     /**
      * Crossing the legacy threshold while connected sends an empty mask, so buttons held under the
-     * old channel mapping are released. The check needs an id above zero, so it is skipped for
-     * index 0 as well as while disconnected.
+     * old channel mapping are released. It is skipped while disconnected.
      */
     void setForegroundAppVersion(int appVersion) {
         boolean supportInputMapping = false;
         if (appVersion > NOTSUPPORT_APP_VERSION) supportInputMapping = true;
 
-        if (supportInputMapping != mDirtyAppSupportInputMapping && mConfig.id > 0) {
+        if (supportInputMapping != mDirtyAppSupportInputMapping && mConfig.id >= 0) {
             mButtonMask = new ButtonMask();
             DataDirectButtonMask directMaskData = new DataDirectButtonMask();
             directMaskData.deviceId = mConfig.id;

@@ -37,8 +37,8 @@ abstract public class SimulatorRunnable implements Runnable
     {
         if (bIsConnected) return;
 
-        mThread.start();
         bIsConnected = true;
+        mThread.start();
     }
 
 
