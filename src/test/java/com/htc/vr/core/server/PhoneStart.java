@@ -44,8 +44,10 @@ public class PhoneStart extends ExternalResource {
         return attached(0);
     }
 
+    /** Waits until the device streams and the driver has handled its attach (which clears its cache). */
     public static DeviceServer.Device attached(int index) {
-        Await.until(() -> DeviceServer.device(index) != null && DeviceServer.device(index).streaming);
+        Await.until(() -> DeviceServer.device(index) != null && DeviceServer.device(index).streaming
+                && DeviceServer.clearedCaches.contains(index));
         return DeviceServer.device(index);
     }
 
