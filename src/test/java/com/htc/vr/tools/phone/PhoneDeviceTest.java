@@ -120,20 +120,18 @@ public class PhoneDeviceTest {
     @Test
     public void aHotBatteryRaisesTheDeviceErrorAndACoolOneClearsIt() {
         DeviceServer.Device device = attach();
-        Await.quiet();
-        int start = events(device).size(); // the start's own events, such as the IPD
 
         battery(50, 100, 600, BatteryManager.BATTERY_STATUS_CHARGING);
-        Await.until(() -> events(device).size() == start + 5);
-        assertEquals(Arrays.asList(30008, 30004, 30006, 30007, 30005), types(device).subList(start, start + 5));
-        assertEquals(1, events(device).get(start + 2).data.getDeviceError().errorType);
+        Await.until(() -> events(device).size() == 5);
+        assertEquals(Arrays.asList(30008, 30004, 30006, 30007, 30005), types(device));
+        assertEquals(1, events(device).get(2).data.getDeviceError().errorType);
 
         battery(50, 100, 300, BatteryManager.BATTERY_STATUS_CHARGING);
         battery(50, 100, 300, BatteryManager.BATTERY_STATUS_CHARGING);
-        Await.until(() -> events(device).size() == start + 7);
+        Await.until(() -> events(device).size() == 7);
         Await.quiet();
-        assertEquals(Arrays.asList(30006, 30007), types(device).subList(start + 5, types(device).size()));
-        assertEquals(2, events(device).get(start + 5).data.getDeviceError().errorType);
+        assertEquals(Arrays.asList(30006, 30007), types(device).subList(5, types(device).size()));
+        assertEquals(2, events(device).get(5).data.getDeviceError().errorType);
     }
 
     @Test
@@ -214,9 +212,10 @@ public class PhoneDeviceTest {
         return device.clientEvents.stream().filter(e -> e.eventType == type).count();
     }
 
-    /** The client events other than pose-ready. */
+    /** The client events other than pose-ready and the IPD that each start sends. */
     private static List<VREvent> events(DeviceServer.Device device) {
-        return device.clientEvents.stream().filter(e -> e.eventType != 30104).collect(Collectors.toList());
+        return device.clientEvents.stream().filter(e -> e.eventType != 30104 && e.eventType != 105)
+                .collect(Collectors.toList());
     }
 
     private static List<Integer> types(DeviceServer.Device device) {
