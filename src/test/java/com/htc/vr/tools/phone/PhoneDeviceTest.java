@@ -105,6 +105,7 @@ public class PhoneDeviceTest {
         start.service.unbind();
         Await.until(() -> sensors.getListeners().isEmpty());
         assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
+        Await.quiet(); // a pose already on its way at the detach lands first
         DeviceServer.poses.clear();
         Await.quiet();
         assertNull(DeviceServer.poses.get(device.index));
