@@ -272,7 +272,7 @@ public abstract class VRDeviceService extends Service {
   }
 
   public final Vector<VRDevice> getDevices() {
-    return null;
+    return new Vector<VRDevice>(mDeviceSet);
   }
 
   public void registerDevice(VRDevice device) {
