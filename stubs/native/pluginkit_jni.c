@@ -59,11 +59,9 @@ JNIEXPORT void JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDeviceServer_nativeIn
 }
 
 JNIEXPORT void JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDeviceServer_nativeStart(JNIEnv *env, jclass cls) {
-    to_server(env, "onStart", "()V");
 }
 
 JNIEXPORT void JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDeviceServer_nativeStop(JNIEnv *env, jclass cls) {
-    to_server(env, "onStop", "()V");
 }
 
 /* One end of a new socket pair goes to the caller, the other to the server, which may refuse it. */
@@ -122,12 +120,6 @@ JNIEXPORT jlong JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDriverStub_nativeIni
     return (jlong) (intptr_t) driver;
 }
 
-JNIEXPORT void JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDriverStub_nativeRelease(JNIEnv *env, jobject thiz, jlong ref) {
-    Driver *driver = (Driver *) (intptr_t) ref;
-    (*env)->DeleteGlobalRef(env, driver->stub);
-    free(driver);
-}
-
 JNIEXPORT void JNICALL Java_com_htc_vr_sdk_pluginkit_NativeDriverStub_nativeEventStreamStart(JNIEnv *env, jobject thiz, jlong ref, jbyteArray config) {
     to_server(env, "onEventStreamStart", "(J[B)V", ref, config);
 }
@@ -166,11 +158,6 @@ JNIEXPORT jbyteArray JNICALL Java_com_htc_vr_core_server_DeviceServer_nativeSend
 JNIEXPORT void JNICALL Java_com_htc_vr_core_server_DeviceServer_nativeCompleteEvents(JNIEnv *env, jclass cls, jlong ref, jint code, jstring message) {
     Driver *driver = (Driver *) (intptr_t) ref;
     (*env)->CallVoidMethod(env, driver->stub, stub_method(env, driver, "onEventComplete", "(ILjava/lang/String;)V"), code, message);
-}
-
-JNIEXPORT void JNICALL Java_com_htc_vr_core_server_DeviceServer_nativeCompleteCallbacks(JNIEnv *env, jclass cls, jlong ref, jint code, jstring message) {
-    Driver *driver = (Driver *) (intptr_t) ref;
-    (*env)->CallVoidMethod(env, driver->stub, stub_method(env, driver, "onCallbackComplete", "(ILjava/lang/String;)V"), code, message);
 }
 
 /* The native side's calls into NativeDeviceServer's Java entry points. */

@@ -11,9 +11,6 @@ data class VRDeviceConfiguration(
          * the server's camera manager (IVRCameraManager)
          */
         val cameraManager: IBinder? = null) {
-    fun toBundle(): Bundle {
-        return BundleHelper.toBundle(this)
-    }
     companion object {
         /**
          * Builds a configuration by writing each bundle entry into the field of the same name

@@ -44,10 +44,6 @@ public class BundlesTest {
         VRCameraInfo camera = new VRCameraInfo(1, 35, 640, 480, 460800);
         assertEquals(camera, VRCameraInfo.Companion.from(camera.toBundle()));
 
-        IBinder cameraManager = new Binder();
-        assertSame(cameraManager, VRDeviceConfiguration.Companion.from(
-                new VRDeviceConfiguration(cameraManager).toBundle()).getCameraManager());
-
         // equals compares only the id, so each field is checked.
         InputAttribute input = InputAttribute.Companion.from(new InputAttribute(5, 7, 2).toBundle());
         assertEquals(Arrays.asList(5, 7, 2), Arrays.asList(input.getId(), input.getCapability(), input.getAxisType()));

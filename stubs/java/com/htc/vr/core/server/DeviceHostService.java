@@ -37,7 +37,6 @@ public class DeviceHostService {
     public volatile boolean running = true;
     public volatile int minApi = 1;
     public volatile int maxApi = 1;
-    public volatile long loggerFlag;
     public volatile boolean giveConnections = true;
     public final List<Call> calls = new CopyOnWriteArrayList<>();
 
@@ -72,7 +71,7 @@ public class DeviceHostService {
 
         @Override
         public long getLoggerFlag() {
-            return loggerFlag;
+            return DeviceServer.loggerFlag;
         }
 
         /** One end of a real socket pair; the other stays with the server. */

@@ -66,10 +66,6 @@ public final class DeviceServer {
         public void completeEvents(int code, String message) {
             nativeCompleteEvents(ref, code, message);
         }
-
-        public void completeCallbacks(int code, String message) {
-            nativeCompleteCallbacks(ref, code, message);
-        }
     }
 
     public static final Map<Long, Device> devices = new ConcurrentHashMap<>();
@@ -82,7 +78,6 @@ public final class DeviceServer {
     public static final List<Integer> poseCpuAffinityResults = new CopyOnWriteArrayList<>();
     public static final List<Integer> sockets = new CopyOnWriteArrayList<>();
     public static volatile boolean acceptSockets = true;
-    public static volatile boolean started;
     public static volatile long vsync;
     public static volatile long loggerFlag;
     private static int sNextIndex;
@@ -102,7 +97,6 @@ public final class DeviceServer {
         poseCpuAffinityResults.clear();
         sockets.clear();
         acceptSockets = true;
-        started = false;
         vsync = 0;
         loggerFlag = 0;
         sNextIndex = 0;
@@ -169,14 +163,6 @@ public final class DeviceServer {
 
     // Called by libpluginkit_jni
 
-    static void onStart() {
-        started = true;
-    }
-
-    static void onStop() {
-        started = false;
-    }
-
     static boolean onSocketConnection(int fd) {
         if (acceptSockets) {
             sockets.add(fd);
@@ -239,12 +225,15 @@ public final class DeviceServer {
         device.send(100);
     }
 
-    /** The stream ends: the native side completes it, which detaches the device. */
+    /**
+     * The stream ends: the native side completes it, which posts the device's detach; only then
+     * does the device count as no longer streaming.
+     */
     static void onEventStreamStop(long ref) {
         Device device = devices.get(ref);
         if (device != null && device.streaming) {
-            device.streaming = false;
             device.completeEvents(0, "stream stopped");
+            device.streaming = false;
         }
     }
 
@@ -267,8 +256,6 @@ public final class DeviceServer {
     private static native byte[] nativeSendCallback(long ref, byte[] request);
 
     private static native void nativeCompleteEvents(long ref, int code, String message);
-
-    private static native void nativeCompleteCallbacks(long ref, int code, String message);
 
     private static native int nativeMakeConnection();
 

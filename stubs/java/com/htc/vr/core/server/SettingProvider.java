@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.Objects;
 
 public class SettingProvider extends ContentProvider {
-    static final String[] COLUMNS = {"pkg_name", "component", "enable", "value"};
     private final List<ContentValues> rows = new ArrayList<>();
 
     /** Registers a new, empty provider under the server's settings authority. */
@@ -37,20 +36,15 @@ public class SettingProvider extends ContentProvider {
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
                                      String sortOrder) {
-        String pkg = null;
-        if (selection != null) {
-            if (!selection.replace(" ", "").equals("pkg_name=?")) {
-                throw new IllegalArgumentException("unsupported selection: " + selection);
-            }
-            pkg = selectionArgs[0];
+        if (!selection.replace(" ", "").equals("pkg_name=?")) {
+            throw new IllegalArgumentException("unsupported selection: " + selection);
         }
-        String[] columns = projection == null ? COLUMNS : projection;
-        MatrixCursor cursor = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(projection);
         for (ContentValues row : rows) {
-            if (pkg == null || pkg.equals(row.getAsString("pkg_name"))) {
-                Object[] values = new Object[columns.length];
-                for (int i = 0; i < columns.length; i++) {
-                    values[i] = row.getAsString(columns[i]);
+            if (selectionArgs[0].equals(row.getAsString("pkg_name"))) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row.getAsString(projection[i]);
                 }
                 cursor.addRow(values);
             }

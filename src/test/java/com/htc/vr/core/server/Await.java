@@ -2,8 +2,6 @@ package com.htc.vr.core.server;
 
 import static org.junit.Assert.fail;
 
-import android.os.SystemClock;
-
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -13,11 +11,10 @@ public final class Await {
     private Await() {
     }
 
-    /** Lets the driver's threads and the main looper run a while, for checks that nothing came. */
+    /** Lets the driver's threads run 300 ms of real time while idling the main looper, for checks that nothing came. */
     public static void quiet() {
-        until(() -> true);
-        SystemClock.sleep(200);
-        until(() -> true);
+        long end = System.currentTimeMillis() + 300;
+        until(() -> System.currentTimeMillis() > end);
     }
 
     public static void until(BooleanSupplier condition) {

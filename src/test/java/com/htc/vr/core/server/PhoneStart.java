@@ -30,10 +30,8 @@ public class PhoneStart extends ExternalResource {
 
     @Override
     protected void after() {
-        try {
+        if (!service.get().getDevices().isEmpty()) { // created: onCreate registered the phone
             service.destroy();
-        } catch (NullPointerException notCreated) {
-            // the test never created the service
         }
         detachAll();
     }

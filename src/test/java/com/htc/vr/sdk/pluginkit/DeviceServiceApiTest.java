@@ -50,8 +50,7 @@ public class DeviceServiceApiTest {
     @Test
     public void anAssetOfThePackageOpensAsADescriptorAndAMissingOneGivesNull() throws Exception {
         IVRDeviceService_api1 api = IVRDeviceService_api1.Stub.asInterface(bind().getApi(1));
-        // A package's asset manager also holds the framework's assets, so this one is in any build.
-        String name = "images/android-logo-mask.png";
+        String name = "display/phone_hmd.properties";
 
         byte[] expected;
         try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(name)) {

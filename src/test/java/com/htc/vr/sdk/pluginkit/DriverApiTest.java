@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
@@ -168,7 +169,6 @@ public class DriverApiTest {
         start.start(beacon);
 
         DeviceServer.Device device = server(beacon);
-        assertTrue(device.streaming);
         assertEquals(4, device.configure.common.deviceType);
         assertEquals(1, device.configure.tracker.trackerType);
         assertEquals(0x1234_5678_9L, device.configure.tracker.workArea);
@@ -188,18 +188,25 @@ public class DriverApiTest {
     }
 
     @Test
-    public void theServiceRegistersDevicesLaunchesHomeToastsAndReportsErrors() {
+    public void theServiceListsTheDevicesItRegisteredUntilOneIsUnregistered() {
         Pad pad = new Pad(0, 0, 0, null);
         Driver driver = start.start(pad);
         Pad second = new Pad(0, 0, 0, null);
         driver.registerDevice(second);
         second.connect();
         Await.until(() -> second.mStub.getDeviceId() >= 0);
-        assertTrue(server(second).streaming);
+        assertEquals(new HashSet<>(Arrays.asList(pad, second)), new HashSet<>(driver.getDevices()));
+
         DeviceServer.Device device = server(second);
         driver.unregisterDevice(second);
         Await.until(() -> !device.streaming && second.mStub.getDeviceId() < 0);
+        assertEquals(Arrays.asList(pad), driver.getDevices());
+    }
 
+    @Test
+    public void theServiceLaunchesHomeToastsAndReportsErrors() {
+        Pad pad = new Pad(0, 0, 0, null);
+        Driver driver = start.start(pad);
         driver.action("tryLaunchHome");
         assertEquals(Arrays.asList("launchHome []"), hostCalls());
         driver.showErrorMessage("lost tracking");

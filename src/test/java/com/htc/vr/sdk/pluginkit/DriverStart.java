@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -94,9 +95,10 @@ public class DriverStart extends ExternalResource {
     public Driver start(VRDevice... started) {
         devices.addAll(Arrays.asList(started));
         service = Robolectric.buildService(Driver.class, new Intent(VRDeviceService.START)).create().bind();
-        Await.until(() -> devices.stream().allMatch(d -> d.mStub.getDeviceId() >= 0));
-        // the START bind connects again after the host's connection did: let that restart settle
-        Await.quiet();
+        // the START bind connects again after the host's connection did: wait until each device has
+        // handled the attach of both starts, each of which clears its cache
+        Await.until(() -> devices.stream().allMatch(d -> d.mStub.getDeviceId() >= 0
+                && Collections.frequency(DeviceServer.clearedCaches, d.mStub.getDeviceId()) == 2));
         return service.get();
     }
 

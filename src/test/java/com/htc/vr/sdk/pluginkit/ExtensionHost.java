@@ -71,10 +71,8 @@ public class ExtensionHost extends ExternalResource {
 
     @Override
     protected void after() {
-        try {
+        if (service.get().extension != null) { // created
             service.destroy();
-        } catch (NullPointerException notCreated) {
-            // the test never created the service
         }
         PhoneStart.detachAll();
     }

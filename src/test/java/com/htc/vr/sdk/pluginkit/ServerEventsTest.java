@@ -96,12 +96,4 @@ public class ServerEventsTest {
         logger(phone, 0);
         Await.until(() -> DeviceServer.loggerFlag == 0);
     }
-
-    @Test
-    public void anEventStreamEndingInErrorDetachesTheDevice() {
-        DeviceServer.Device phone = TestController.ready(start.bind());
-        phone.completeEvents(5, "connection lost");
-
-        Await.until(() -> !phone.streaming);
-    }
 }

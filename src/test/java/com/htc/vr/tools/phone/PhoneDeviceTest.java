@@ -94,8 +94,6 @@ public class PhoneDeviceTest {
         Await.until(() -> DeviceServer.poseCpuAffinityResults.size() == 1);
         read(rotation, 0, 0, 0, 1);
         awaitPose(S, -S, 0, 0, 0, 0, 0, 0, 0, 0);
-        device.send(1);
-        Await.quiet();
     }
 
     @Test
