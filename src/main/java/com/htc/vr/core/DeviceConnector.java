@@ -60,9 +60,11 @@ public class DeviceConnector {
         Intent intent = new Intent().setClassName(pkg, "com.htc.vr.sdk.pluginkit.WVRPluginkitService");
 
         // A false bindService skips the wait. Otherwise the caller blocks, still holding this
-        // monitor, until the service connects, disconnects or the thread is interrupted.
+        // monitor, until the service connects, disconnects or the thread is interrupted. A failed
+        // launch releases the binding, whatever bindService returned.
         if (!mContext.bindService(intent, newWaiter, Context.BIND_AUTO_CREATE) || !newWaiter.waitConnected()) {
             Log.e("VRCORE", "DeviceConnector: failed to launch server: " + pkg);
+            mContext.unbindService(newWaiter);
             return -1;
         }
 

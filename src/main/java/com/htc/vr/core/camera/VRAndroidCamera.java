@@ -93,22 +93,22 @@ public class VRAndroidCamera extends VRCameraInterface {
 
 		@Override
 		public void onOpened(CameraDevice cameraDevice) {
-			// Released before the preview session is built so a stopCamera waiting on the lock can
-			// proceed.
-			mCameraOpenCloseLock.release();
 			mCameraDevice = cameraDevice;
 			Log.i(TAG, "Camera onOpened, try to createCameraPreviewSession!");
 			createCameraPreviewSession();
+			// Released after the preview session is asked for, so a stopCamera waiting on the lock
+			// cannot close the device while it is being set up.
+			mCameraOpenCloseLock.release();
 		}
 
 		@Override
 		public void onDisconnected(CameraDevice cameraDevice) {
 			Log.i(TAG, "Camera onDisconnected!");
 			mCameraOpenCloseLock.release();
-			// Only the device this object holds is closed; a callback for any other instance
-			// leaves mCameraDevice untouched.
-			if (mCameraDevice != null && mCameraDevice == cameraDevice) {
-				mCameraDevice.close();
+			// The device is closed even before onOpened has handed it over; mCameraDevice is
+			// cleared only when it holds this device.
+			cameraDevice.close();
+			if (mCameraDevice == cameraDevice) {
 				mCameraDevice = null;
 			}
 
@@ -118,8 +118,8 @@ public class VRAndroidCamera extends VRCameraInterface {
 		public void onError(CameraDevice cameraDevice, int error) {
 			Log.e(TAG, String.format("CameraDevice.StateCallback, error = %d", error));
 			mCameraOpenCloseLock.release();
-			if (mCameraDevice != null && mCameraDevice == cameraDevice) {
-				mCameraDevice.close();
+			cameraDevice.close();
+			if (mCameraDevice == cameraDevice) {
 				mCameraDevice = null;
 			}
 
@@ -278,6 +278,8 @@ public class VRAndroidCamera extends VRCameraInterface {
 			manager.openCamera(mCameraId, mStateCallback, mBackgroundHandler);
 		} catch (CameraAccessException e) {
 			Log.w(TAG, "CameraAccessException in startCamera!");
+			// No state callback follows a failed open, so the permit is given back here.
+			mCameraOpenCloseLock.release();
 			ret = CAMERASTATE_CAMERA_ACCESS_EXCEPTION;
 			return ret;
 		} catch (InterruptedException e) {

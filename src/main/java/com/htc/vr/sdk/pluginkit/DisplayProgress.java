@@ -90,9 +90,12 @@ public class DisplayProgress {
 
 	/**
 	 * The panel gap moves by 1000 times the IPD change; for example, an IPD going from 0.063 to
-	 * 0.065 adds 2.0 to the gap. A gap of exactly 0 is left at 0.
+	 * 0.065 adds 2.0 to the gap. A gap of exactly 0 is left at 0. Without a display there is
+	 * nothing to adjust.
 	 */
 	private static void calculateResult(HmdDevice hmdDevice, DisplayConfigure outDisplay, float ipd2) {
+		if (outDisplay == null)
+			return;
 		if (outDisplay.gapBetweenPanels != 0) {
 			outDisplay.gapBetweenPanels += 1000.0f * (ipd2 - outDisplay.ipd);
 		}
@@ -139,8 +142,10 @@ public class DisplayProgress {
 						Log.i(TAG, "COMPONENT: " + componentString);
 						Log.i(TAG, "ENABLE: " + enableString);
 						Log.i(TAG, "VALUE: " + valueString);
-						softwareipd_enable = Boolean.parseBoolean(enableString);
+						// A value that fails to parse leaves the software IPD disabled.
+						softwareipd_enable = false;
 						softwaripd_value = Float.valueOf(valueString);
+						softwareipd_enable = Boolean.parseBoolean(enableString);
 					}
 				}
 			} catch (Exception e) {

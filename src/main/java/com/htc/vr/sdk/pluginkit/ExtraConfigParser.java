@@ -16,7 +16,7 @@ public class ExtraConfigParser {
      * non-space characters. For example, "  fov = 110 " gives fov -> 110, while "a = b c" does not
      * match and is skipped.
      */
-    private static final String regex = "[ \\t]*([a-zA-Z]+\\w*)+[ \\t]*=[ \\t]*(\\S+)[ \\t\\n]*";
+    private static final String regex = "[ \\t]*([a-zA-Z]\\w*)[ \\t]*=[ \\t]*(\\S+)[ \\t\\n]*";
     private static final Pattern pattern = Pattern.compile(regex);
     private static final String TAG = "ExtraConfigParser";
 

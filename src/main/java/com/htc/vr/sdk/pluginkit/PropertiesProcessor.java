@@ -179,6 +179,8 @@ class PropertiesProcessor {
         // The listing starts with ".." and may include folders; neither contains ".properties", so
         // the filter below skips them.
         String[] list = loadFileList(file);
+        if (list == null)
+            return null;
 
         for (String item : list) {
             // Files named with "user_config" or "_extras" are skipped. The first match in listing

@@ -155,6 +155,15 @@ class PropertyManager {
 
         } catch (IOException ex) {
             Log.e(TAG, "copyAsset exception");
+        } finally {
+            try {
+                if (is != null)
+                    is.close();
+                if (os != null)
+                    os.close();
+            } catch (IOException ex) {
+                Log.e(TAG, "copyAsset exception");
+            }
         }
     }
 
@@ -614,7 +623,7 @@ class PropertyManager {
 
         if (masterCfg.distortion == null) {
             masterCfg.distortion = slaveCfg.distortion;
-        } else {
+        } else if (slaveCfg.distortion != null) {
             //distortion
             DistortionValue slave = slaveCfg.distortion;
             DistortionValue master = masterCfg.distortion;

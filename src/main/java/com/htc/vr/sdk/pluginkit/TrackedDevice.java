@@ -88,7 +88,7 @@ abstract class TrackedDevice extends VRDevice {
             return;
         }
 
-        int deviceId = getStub().getDeviceId();
+        int deviceId = getStub() != null ? mStub.getDeviceId() : -1;
         // A negative id skips the service call only.
         if (deviceId < 0) {
             Logger.Warning("deivce not valid");
@@ -110,7 +110,7 @@ abstract class TrackedDevice extends VRDevice {
             return;
         }
 
-        int deviceId = getStub().getDeviceId();
+        int deviceId = getStub() != null ? mStub.getDeviceId() : -1;
         if (deviceId < 0) {
             Logger.Warning("deivce not valid");
             return;
@@ -136,7 +136,7 @@ abstract class TrackedDevice extends VRDevice {
     		return;
     	}
 
-    	int deviceId = getStub().getDeviceId();
+    	int deviceId = getStub() != null ? mStub.getDeviceId() : -1;
     	if (deviceId < 0) {
             Logger.Warning("deivce not valid");
             return;

@@ -34,6 +34,10 @@ public class VRDeviceDecorator {
     public void binderDied() {
       Logger.Warning("VR runtime died");
 
+      // After unbind() the caller wants no host, so nothing is rebound.
+      if (!mBound) {
+        return;
+      }
       // mBound must be cleared before bind(), or bind() returns early without rebinding.
       mBound = false;
       mHostService = null;
@@ -60,6 +64,7 @@ public class VRDeviceDecorator {
     Logger.Log("unbind Device Host");
     mService.unbindService(mSeverConnection);
     mBound = false;
+    mHostService = null;
   }
 
   public void bind() {
@@ -80,13 +85,14 @@ public class VRDeviceDecorator {
   }
 
   public boolean isRunning() {
-    if (mHostService == null) {
+    IVRDeviceHost_api1 hostService = mHostService;
+    if (hostService == null) {
       Logger.Log("VRDeviceService@" + Integer.toHexString(mService.hashCode()) + " mHostService is null"+", wait connection with "+SERVICE_PACKAGE_NAME+" mBound: " + mBound);
       return false;
     }
     try {
       Logger.Log(9, "[BC] VRDeviceDecorator::isRunning, call IVRDeviceHost_api1 isRunning");
-      boolean isRunning = mHostService.isRunning(getDevicePackageInfo());
+      boolean isRunning = hostService.isRunning(getDevicePackageInfo());
       if (!isRunning) {
         Logger.Log("VR Server is  not run.");
       }
@@ -143,7 +149,8 @@ public class VRDeviceDecorator {
   }
 
   public boolean sendButtonValue(int devId, int pressed, int button, long timestamp) {
-    if (mHostService == null) {
+    IVRDeviceHost_api1 hostService = mHostService;
+    if (hostService == null) {
       Logger.Log("not connect to "+SERVICE_PACKAGE_NAME);
       return false;
     }
@@ -157,7 +164,7 @@ public class VRDeviceDecorator {
     Logger.Log(3, "devId: " + devId + ", type: " + pressed + ", channel: " + button + ", ticks: " + timestamp);
     try {
       Logger.Log(9, "[BC] VRDeviceDecorator::SetButtonValue, call IVRDeviceHost_api1 SetButtonValue");
-      isSend = mHostService.SetButtonValue(getDevicePackageInfo(), devId, pressed, button, timestamp);
+      isSend = hostService.SetButtonValue(getDevicePackageInfo(), devId, pressed, button, timestamp);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
       e.printStackTrace();
@@ -167,7 +174,8 @@ public class VRDeviceDecorator {
 
   public boolean SetAnalogValue(int devId, int channel, PointF axis, long timestamp) {
 
-    if (mHostService == null) {
+    IVRDeviceHost_api1 hostService = mHostService;
+    if (hostService == null) {
       Logger.Log("not connect to "+SERVICE_PACKAGE_NAME);
       return false;
     }
@@ -176,7 +184,7 @@ public class VRDeviceDecorator {
     Logger.Log(4, "SetAnalogValue, devId: " + devId + ", channel: " + channel + ", axis: (" + axis.x + ", " + axis.y + "), ticks: " + timestamp);
     try {
       Logger.Log(9, "[BC] VRDeviceDecorator::SetAnalogValue, call IVRDeviceHost_api1 SetAnalogValue");
-      isSend = mHostService.SetAnalogValue(getDevicePackageInfo(), devId, channel, axis, timestamp);
+      isSend = hostService.SetAnalogValue(getDevicePackageInfo(), devId, channel, axis, timestamp);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
       e.printStackTrace();
@@ -185,14 +193,15 @@ public class VRDeviceDecorator {
   }
 
   public boolean launchHome() {
-    if (mHostService == null) {
+    IVRDeviceHost_api1 hostService = mHostService;
+    if (hostService == null) {
       Logger.Log("not connect to "+SERVICE_PACKAGE_NAME);
       return false;
     }
     boolean isSend = false;
     try {
       Logger.Log(9, "[BC] VRDeviceDecorator::launchHome, call IVRDeviceHost_api1 launchHome");
-      isSend = mHostService.launchHome(getDevicePackageInfo());
+      isSend = hostService.launchHome(getDevicePackageInfo());
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
       e.printStackTrace();
@@ -201,13 +210,14 @@ public class VRDeviceDecorator {
   }
 
   public void triggerProximity(boolean near) {
-    if (mHostService == null) {
+    IVRDeviceHost_api1 hostService = mHostService;
+    if (hostService == null) {
       Logger.Log("not connect to "+SERVICE_PACKAGE_NAME);
       return;
     }
     try {
       Logger.Log(9, "[BC] VRDeviceDecorator:triggerProximity, call IVRDeviceHost_api1 triggerProximity");
-      mHostService.triggerProximity(near);
+      hostService.triggerProximity(near);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
       e.printStackTrace();
@@ -270,14 +280,19 @@ public class VRDeviceDecorator {
         e.printStackTrace();
       }
 
-      // The native server gets its gRPC descriptor from the host on demand, or null on
-      // RemoteException.
+      // The native server gets its gRPC descriptor from the host on demand, or null without a host
+      // or on RemoteException.
       NativeDeviceServer.setActions(new NativeDeviceServer.Actions() {
         @Override
         ParcelFileDescriptor makeGrpcConnection() {
+          IVRDeviceHost_api1 hostService = mHostService;
+          if (hostService == null) {
+            Logger.Log("not connect to "+SERVICE_PACKAGE_NAME);
+            return null;
+          }
           try {
             Logger.Log(9, "[BC] VRDeviceDecorator::makeGrpcConnection, call IVRDeviceHost_api1 makeGrpcConnection");
-            return mHostService.makeGrpcConnection();
+            return hostService.makeGrpcConnection();
           } catch (RemoteException e) {
             Logger.Error(e.toString());
             return null;

@@ -71,7 +71,7 @@ class VerificationTester implements ArgumentListener {
         return map;
     }
 
-    String searchConfigureValue(String param) {
+    synchronized String searchConfigureValue(String param) {
         String value;
 
         if (param == null || mConfigureMap == null) {
@@ -157,7 +157,7 @@ class VerificationTester implements ArgumentListener {
         counterSwitch = false;
     }
 
-    String getPosePerformance() {
+    synchronized String getPosePerformance() {
 
         String result = "";
         Logger.Log("");

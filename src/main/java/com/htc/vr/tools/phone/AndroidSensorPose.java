@@ -59,11 +59,13 @@ public class AndroidSensorPose implements SensorEventListener {
             double rotateY = event.values[0];
             double rotateZ = event.values[2];
             double rotateW = event.values[3];
-            // w is kept non-negative by recomputing it from x, y and z, assuming a unit
-            // quaternion.
+            // w is kept non-negative by negating all four components, which gives the same
+            // rotation.
             if (rotateW < 0) {
-                rotateW = Math.sqrt(1.0f - (rotateX * rotateX + rotateY * rotateY + rotateZ
-                        * rotateZ));
+                rotateX = -rotateX;
+                rotateY = -rotateY;
+                rotateZ = -rotateZ;
+                rotateW = -rotateW;
             }
             // These are zero, so every product with them drops out.
             double axisX = 0.000000;

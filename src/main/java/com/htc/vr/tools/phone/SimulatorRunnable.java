@@ -16,8 +16,8 @@ abstract public class SimulatorRunnable implements Runnable
     final static String TAG = "SimulatorRun";
 
 
-    protected boolean bIsConnected = false;
-    protected boolean bPauseStateCon = false;
+    protected volatile boolean bIsConnected = false;
+    protected volatile boolean bPauseStateCon = false;
     protected Object locker = new Object();
 
     private Thread mThread;
@@ -69,10 +69,11 @@ abstract public class SimulatorRunnable implements Runnable
     // Waits while paused, then returns whether the thread should keep running.
     final boolean isContinue()
     {
-        // Waits only while connected and paused. After any wake-up, including an interrupt (which
+        // Waits only while connected and paused, checked under the lock so that an unpause cannot
+        // come between the check and the wait. After any wake-up, including an interrupt (which
         // is swallowed), it returns the current connection state.
-        if (bIsConnected && bPauseStateCon) {
-            synchronized(locker) {
+        synchronized(locker) {
+            if (bIsConnected && bPauseStateCon) {
                 try {
                     locker.wait();
                 } catch (InterruptedException e) {}

@@ -165,6 +165,8 @@ public class CameraTest {
 
         camera.unregisterImageUpdateSurface(token);
         assertEquals(asList("session", "device"), PhoneCamera.closed);
+        // the thread that served the camera ends with it
+        assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("CameraBackground")));
     }
 
     @Test

@@ -172,7 +172,10 @@ public class DisplayConfigTest {
         slave.render = new RenderValue();
         slave.render.swapInterval = 1;
         slave.render.singleBuffer = true;
+        // the device's distortion stays when the asset has none
+        master.distortion = new DistortionValue();
         PropertyManager.mergeConfig(master, slave);
+        assertArrayEquals(new float[]{0, 1}, master.distortion.polynomialCoeffsRed, 0f);
         assertEquals(1, master.scanlineType);
         assertEquals(slave.lens, master.lens);
         assertEquals(1, master.render.swapInterval);
@@ -212,7 +215,8 @@ public class DisplayConfigTest {
         return ipd;
     }
 
-    private void setSoftwareIpd(String enable, String value) {
+    static void setSoftwareIpd(String enable, String value) {
+        Context app = RuntimeEnvironment.getApplication();
         ContentValues row = new ContentValues();
         row.put("pkg_name", app.getPackageName());
         row.put("component", "ipd");

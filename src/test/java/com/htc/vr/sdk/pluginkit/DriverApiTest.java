@@ -22,6 +22,7 @@ import com.htc.vr.core.nano.HapticPulse;
 import com.htc.vr.core.nano.VRDriverEvent;
 import com.htc.vr.core.server.Await;
 import com.htc.vr.core.server.DeviceServer;
+import com.htc.vr.core.server.SettingProvider;
 import com.htc.vr.sdk.pluginkit.ChooseDofCallback.EnumDof;
 import com.htc.vr.sdk.pluginkit.DriverStart.Driver;
 import com.htc.vr.sdk.pluginkit.DriverStart.Pad;
@@ -175,9 +176,15 @@ public class DriverApiTest {
     }
 
     @Test
-    public void anHmdSetsTheVsyncAndTriggersProximity() {
+    public void anHmdWithoutDisplayValuesStartsSetsTheVsyncAndTriggersProximity() {
+        SettingProvider.serve();
+        DisplayConfigTest.setSoftwareIpd("true", "0.066");
         Visor visor = new Visor();
         start.start(visor);
+        assertNull(server(visor).configure.display);
+        // the software IPD is kept in static fields: turn it off for the tests that follow
+        DisplayConfigTest.setSoftwareIpd("false", "0.066");
+        DisplayProgress.loadIpdProperties(visor, null);
 
         visor.setVsync(1234L);
         assertEquals(1234L, DeviceServer.vsync);

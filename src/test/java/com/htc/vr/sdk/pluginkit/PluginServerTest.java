@@ -71,6 +71,11 @@ public class PluginServerTest {
         start.host.giveConnections = false;
         start.bind();
         assertEquals(-1, DeviceServer.makeConnection());
+
+        // once the driver has unbound from the host, there is no host to ask
+        start.host.giveConnections = true;
+        start.service.destroy();
+        assertEquals(-1, DeviceServer.makeConnection());
     }
 
     @Test

@@ -71,12 +71,13 @@ public class PhoneDeviceTest {
     }
 
     @Test
-    public void aRotationWithNegativeWIsTurnedWithWRecomputedPositive() {
+    public void aRotationWithNegativeWIsTurnedAsTheSameRotationWithWPositive() {
         attach();
 
+        // (0, 0, 0.6, -0.8) is the rotation (0, 0, -0.6, 0.8)
         read(rotation, 0, 0, 0.6f, -0.8f);
         double w = 0.8 * S, z = 0.6 * S;
-        awaitPose(w, -w, z, z, 0, 0, 0, 0, 0, 0);
+        awaitPose(w, -w, -z, -z, 0, 0, 0, 0, 0, 0);
     }
 
     @Test
