@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 
+import com.htc.vr.sdk.WVR;
+
 public class AndroidPhoneState {
     /**
      * <h1>Callback for phone state updates.</h1>
@@ -55,18 +57,18 @@ public class AndroidPhoneState {
 
             if (percentage != mBatteryPercentage) {
                 mBatteryPercentage = percentage;
-                mCallback.updateAttribute(1012);
+                mCallback.updateAttribute(WVR.Attr_DeviceBatteryPercentage_Float);
                 // 1 = normal, 2 = low, 3 = critical
-                int status_now = 1;
+                int status_now = WVR.BatteryStatus_Normal;
                 // Bands are 15 and up normal, 5 to 14 low, and below 5 critical.
                 if (percentage < 15 && percentage >= 5) {
-                    status_now = 2;
+                    status_now = WVR.BatteryStatus_Low;
                 } else if (percentage < 5) {
-                    status_now = 3;
+                    status_now = WVR.BatteryStatus_UltraLow;
                 }
                 if (status_now != mBatteryStatus) {
                     mBatteryStatus = status_now;
-                    mCallback.updateAttribute(10104);
+                    mCallback.updateAttribute(WVR.Attr_BatteryStatus_Int32);
                 }
             }
 
@@ -74,41 +76,41 @@ public class AndroidPhoneState {
             // and already counts as overheat. A missing extra gives 0.
             int temperature = intent.getIntExtra("temperature", -1) / 10;
             // 1 = normal, 2 = overheat, 3 = critical
-            int status_now = 1;
+            int status_now = WVR.BatteryTemperature_Normal;
             if (temperature != mBatteryTemperature) {
                 mBatteryTemperature = temperature;
-                mCallback.updateAttribute(10106);
+                mCallback.updateAttribute(WVR.Attr_BatteryTemperature_Float);
                 if (temperature >= TemperatureOverheat) {
-                    status_now = 2;
+                    status_now = WVR.BatteryTemperature_Overheat;
                     if (temperature >= TemperatureUltraOverheat) {
-                        status_now = 3;
+                        status_now = WVR.BatteryTemperature_UltraOverheat;
                     }
                 }
                 if (status_now != mTemperatureStatus) {
                     mTemperatureStatus = status_now;
                     // Overheat and critical both send error status 1. Returning to normal sends 2.
-                    if (mTemperatureStatus >= 2) {
-                        mCallback.setDeviceErrorStatus(1L);
+                    if (mTemperatureStatus >= WVR.BatteryTemperature_Overheat) {
+                        mCallback.setDeviceErrorStatus(WVR.DeviceError_BatteryOverheat);
                     } else {
-                        mCallback.setDeviceErrorStatus(2L);
+                        mCallback.setDeviceErrorStatus(WVR.DeviceError_BatteryOverheatRestore);
                     }
-                    mCallback.updateAttribute(10107);
+                    mCallback.updateAttribute(WVR.Attr_BatteryTemperatureStatus_Int32);
                 }
             }
             // 1 = discharging, 2 = charging, 3 = full
-            status_now = 1;
+            status_now = WVR.ChargeStatus_Discharging;
             int current_status = intent.getIntExtra("status", -1);
             // Any other status, including a missing extra (-1), counts as discharging.
             if (current_status == (int) BatteryManager.BATTERY_STATUS_FULL || current_status == BatteryManager.BATTERY_STATUS_CHARGING) {
                 if (current_status == (int) BatteryManager.BATTERY_STATUS_FULL) {
-                    status_now = 3;
+                    status_now = WVR.ChargeStatus_Fully;
                 } else {
-                    status_now = 2;
+                    status_now = WVR.ChargeStatus_Charging;
                 }
             }
             if (status_now != mChargeStatus) {
                 mChargeStatus = status_now;
-                mCallback.updateAttribute(10105);
+                mCallback.updateAttribute(WVR.Attr_ChargeStatus_Int32);
             }
         }
     };

@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 
 import com.htc.vr.core.device.R;
 import com.htc.vr.sdk.Pose;
+import com.htc.vr.sdk.WVR;
 import com.htc.vr.sdk.pluginkit.AttributeError;
 import com.htc.vr.sdk.pluginkit.HmdDevice;
 
@@ -186,8 +187,8 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         ret.contains6Dof = false;
 
         ret.trackingModelType = 11468800;
-        ret.screenOrientation = 1;
-        ret.scanlineType = 1;
+        ret.screenOrientation = WVR.ScreenOrientation_Landscape;
+        ret.scanlineType = WVR.ScanlineType_LeftToRight;
         ret.deviceProvidesBatteryStatus = false;
 
         ret.supportedButton = 0;
@@ -205,10 +206,10 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         final long defaultVal = 0;
         // The result is 0 before the switch. For unhandled properties, super receives the same
         // outError and may change it.
-        outError.setResult(0);
+        outError.setResult(AttributeError.SUCCESS);
         long ret = defaultVal;
         switch (property) {
-            case 10200: // Attr_6DofWorkArea_Uint64
+            case WVR.Attr_6DofWorkArea_Uint64:
                 ret = -6144317253816261532L;
                 Debug.Log("Attr_6DofWorkArea_Uint64: " + ret);
                 break;
@@ -226,20 +227,20 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         final float defaultVal = 1f;
         // Logs on every call, including unknown properties.
         Debug.Log("property: " + property);
-        outError.setResult(0);
+        outError.setResult(AttributeError.SUCCESS);
         float ret = defaultVal;
         switch (property) {
-            case 1012: // Attr_DeviceBatteryPercentage_Float
+            case WVR.Attr_DeviceBatteryPercentage_Float:
                 // The cast comes before the division, so the fraction survives: 85 becomes 0.85.
                 ret = (float)mDeviceState.getCurrentBatteryPercentage() / 100f;
                 Debug.Log("Attr_DeviceBatteryPercentage_Float: " + ret);
                 break;
-            case 10106: // Attr_BatteryTemperature_Float
+            case WVR.Attr_BatteryTemperature_Float:
                 ret = mDeviceState.getCurrentBatteryTemperature();
                 Debug.Log("Attr_BatteryTemperature_Float: " + ret);
                 break;
             default:
-                outError.setResult(7);
+                outError.setResult(AttributeError.NotSupported);
                 break;
         }
 
@@ -250,23 +251,23 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
     public int getInt(int property, AttributeError outError) {
         // Unknown properties return 1 with result 7.
         final int defaultVal = 1;
-        outError.setResult(0);
+        outError.setResult(AttributeError.SUCCESS);
         int ret = defaultVal;
         switch (property) {
-            case 10104: // Attr_BatteryStatus_Int32
+            case WVR.Attr_BatteryStatus_Int32:
                 ret = mDeviceState.getCurrentBatteryStatus();
                 Debug.Log("Attr_BatteryStatus_Int32: " + ret);
                 break;
-            case 10105: // Attr_ChargeStatus_Int32
+            case WVR.Attr_ChargeStatus_Int32:
                 ret = mDeviceState.getCurrentChargeStatus();
                 Debug.Log("Attr_ChargeStatus_Int32: " + ret);
                 break;
-            case 10107: // Attr_BatteryTemperatureStatus_Int32
+            case WVR.Attr_BatteryTemperatureStatus_Int32:
                 ret = mDeviceState.getCurrentBatteryTemperatureStatus();
                 Debug.Log("Attr_BatteryTemperatureStatus_Int32: " + ret);
                 break;
             default:
-                outError.setResult(7);
+                outError.setResult(AttributeError.NotSupported);
                 break;
         }
 
@@ -278,13 +279,13 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         // outError is set only inside the switch. Unknown properties return false with result 7.
         boolean ret = false;
         switch (property) {
-            case 10110: { // Attr_RecenterHere_Bool
-                outError.setResult(0);
+            case WVR.Attr_IsHWRecenter_Bool: {
+                outError.setResult(AttributeError.SUCCESS);
                 ret = mRecenterHere;
             }
             break;
             default:
-                outError.setResult(7);
+                outError.setResult(AttributeError.NotSupported);
                 break;
         }
         return ret;
@@ -293,13 +294,13 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
     @Override
     public float[][] getMatrix(int property, AttributeError outError) {
         // The result is reset to 0 before delegating, and super may overwrite it.
-        outError.setResult(0);
+        outError.setResult(AttributeError.SUCCESS);
         return super.getMatrix(property, outError);
     }
 
     @Override
     public String getString(int property, AttributeError outError) {
-        outError.setResult(0);
+        outError.setResult(AttributeError.SUCCESS);
         return super.getString(property, outError);
     }
 }
