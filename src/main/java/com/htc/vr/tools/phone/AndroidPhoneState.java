@@ -41,8 +41,8 @@ public class AndroidPhoneState {
      * -0.01 never equals a whole-number reading, so the first broadcast always reports percentage
      * and temperature.
      */
-    private float mBatteryPercentage = (float) -0.01;
-    private float mBatteryTemperature = (float) -0.01;
+    private float mBatteryPercentage = -0.01f;
+    private float mBatteryTemperature = -0.01f;
     private final int TemperatureOverheat = 58;
     private final int TemperatureUltraOverheat = 68;
     private IntentFilter mFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
@@ -101,8 +101,8 @@ public class AndroidPhoneState {
             status_now = WVR.ChargeStatus_Discharging;
             int current_status = intent.getIntExtra("status", -1);
             // Any other status, including a missing extra (-1), counts as discharging.
-            if (current_status == (int) BatteryManager.BATTERY_STATUS_FULL || current_status == BatteryManager.BATTERY_STATUS_CHARGING) {
-                if (current_status == (int) BatteryManager.BATTERY_STATUS_FULL) {
+            if (current_status == BatteryManager.BATTERY_STATUS_FULL || current_status == BatteryManager.BATTERY_STATUS_CHARGING) {
+                if (current_status == BatteryManager.BATTERY_STATUS_FULL) {
                     status_now = WVR.ChargeStatus_Fully;
                 } else {
                     status_now = WVR.ChargeStatus_Charging;

@@ -73,7 +73,7 @@ public class AndroidSensorPose implements SensorEventListener {
             double axisZ = 0.000000;
             // Left-multiplies the reading by (cos θ, sin θ, 0, 0), a -90° turn about X. An
             // identity input gives w ≈ 0.7071, x ≈ -0.7071, y = z = 0.
-            double tempTheta = (double) -M_PI_4; // rotate counter-clock-wise
+            double tempTheta = -M_PI_4; // rotate counter-clock-wise
 
             double temp_sin = Math.sin(tempTheta);
             double temp_cos = Math.cos(tempTheta);

@@ -231,8 +231,8 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         float ret = defaultVal;
         switch (property) {
             case WVR.Attr_DeviceBatteryPercentage_Float:
-                // The cast comes before the division, so the fraction survives: 85 becomes 0.85.
-                ret = (float)mDeviceState.getCurrentBatteryPercentage() / 100f;
+                // A float division keeps the fraction: 85 becomes 0.85.
+                ret = mDeviceState.getCurrentBatteryPercentage() / 100f;
                 Debug.Log("Attr_DeviceBatteryPercentage_Float: " + ret);
                 break;
             case WVR.Attr_BatteryTemperature_Float:

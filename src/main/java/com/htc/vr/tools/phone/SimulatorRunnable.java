@@ -78,7 +78,7 @@ abstract public class SimulatorRunnable implements Runnable
                     locker.wait();
                 } catch (InterruptedException e) {}
             }
-        };
+        }
         return bIsConnected;
     }
 
