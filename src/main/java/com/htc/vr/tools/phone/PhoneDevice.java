@@ -64,7 +64,7 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
      * reserve 2 core for PosePredictionThread
      * For example, Vive Focus, there are 4 cores running on VIOR system. So, we reserve core #0 & core #1.
      */
-    private String POSE_CPU_AFFINITY_MASK = "30";
+    private String mPoseCpuAffinityMask = "30";
     /**
      * Builds a hex CPU mask from two cores counted down from the highest-numbered one: display is
      * cpuCount-3 and main is cpuCount-4. With 8 CPUs, 1<<5 | 1<<4 = 48, so the mask is "30". With
@@ -82,10 +82,10 @@ public class PhoneDevice extends HmdDevice implements SensorEventListener, Andro
         cpuBitMap_Dec |= (isAdd_VIOR_Main_Core)? (1 << (mCpuNumber - mainId)) : 0;
         // Integer.toHexString gives lowercase hex with no "0x" prefix. This value replaces the
         // field's initial "30" before it is passed to native code.
-        POSE_CPU_AFFINITY_MASK = Integer.toHexString(cpuBitMap_Dec);
-        Debug.Log("PhoneDevice, available CPUs = " + mCpuNumber + ", cpuBitMap_Dec = " + cpuBitMap_Dec  + ", cpuBitMap_Hex = " + POSE_CPU_AFFINITY_MASK);
+        mPoseCpuAffinityMask = Integer.toHexString(cpuBitMap_Dec);
+        Debug.Log("PhoneDevice, available CPUs = " + mCpuNumber + ", cpuBitMap_Dec = " + cpuBitMap_Dec  + ", cpuBitMap_Hex = " + mPoseCpuAffinityMask);
 
-        nativeInitPoseCpuAffinityMask(POSE_CPU_AFFINITY_MASK);
+        nativeInitPoseCpuAffinityMask(mPoseCpuAffinityMask);
     }
     private native void nativeInitPoseCpuAffinityMask(String mask);
     private native void nativeSetPoseCpuAffinity(int tid);
