@@ -466,9 +466,9 @@ public class VRAndroidCamera extends VRCameraInterface {
 
 		VRCameraData cameraData = new VRCameraData();
 
-		cameraData.imageType = 1;
+		cameraData.imageType = VRCameraData.ImageType_SingleEye;
 
-		cameraData.imageFormat = 1;
+		cameraData.imageFormat = VRCameraData.ImageFormat_YUV_420;
 
 		cameraData.imageWidth = mImageSize.getWidth();
 		cameraData.imageHeight = mImageSize.getHeight();
