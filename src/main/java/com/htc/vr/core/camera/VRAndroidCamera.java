@@ -247,15 +247,12 @@ public class VRAndroidCamera extends VRCameraInterface {
 	private int openCamera() {
 		Log.i(TAG, "openCamera");
 
-		int ret = CAMERASTATE_UNKNOWN;
 		// mImageSize is null until setCameraConfig has succeeded, and then this call throws.
-		ret = setupCameraOutputs(mImageSize.getWidth(), mImageSize.getHeight());
+		int ret = setupCameraOutputs(mImageSize.getWidth(), mImageSize.getHeight());
 		if (ret != CAMERASTATE_SUCCESS) {
 			Log.e(TAG, "Error occurs when setupCameraOutputs");
 			return ret;
 		}
-
-		int ImageSize = mImageSize.getWidth() * mImageSize.getHeight() * 3 / 2;
 
 		// Camera state callbacks and repeating capture results are delivered on this thread.
 		startBackgroundThread();
@@ -457,8 +454,7 @@ public class VRAndroidCamera extends VRCameraInterface {
 	 */
 	public VRCameraData getVRCameraData() {
 		Log.i(TAG, "getVRCameraData");
-		int ret = CAMERASTATE_SUCCESS;
-		ret = setCameraConfig();
+		int ret = setCameraConfig();
 		if(ret != CAMERASTATE_SUCCESS){
 			Log.e(TAG, "Error occurs when setCameraConfig");
 			return null;
