@@ -288,18 +288,18 @@ public class VRAndroidCamera extends VRCameraInterface {
 	}
 
 	@SuppressLint("MissingPermission")
-	private int setupCameraOutputs(int mImageWidth, int mImageHeight) {
+	private int setupCameraOutputs(int imageWidth, int imageHeight) {
 		Log.i(TAG, "setupCameraOutputs");
 		int ret = CAMERASTATE_UNKNOWN;
 		// Sizes up to 1920x1080 inclusive pass; a zero size passes here but must still match an
 		// advertised output size below.
-		if(mImageWidth < 0 || mImageHeight < 0){
+		if(imageWidth < 0 || imageHeight < 0){
 			ret = CAMERASTATE_CONFIGURATION_ERROR;
 			Log.e(TAG, String.format("startCamera unexpect return, ret is %d", ret));
 			return ret;
 		}
 
-		if(mImageWidth > MAX_PREVIEW_WIDTH || mImageHeight > MAX_PREVIEW_HEIGHT){
+		if(imageWidth > MAX_PREVIEW_WIDTH || imageHeight > MAX_PREVIEW_HEIGHT){
 			ret = CAMERASTATE_CONFIGURATION_ERROR;
 			Log.e(TAG, String.format("startCamera unexpect return, ret is %d", ret));
 			return ret;
@@ -335,8 +335,8 @@ public class VRAndroidCamera extends VRCameraInterface {
 			// size is substituted.
 			for (i = 0; i < estimatedSizes.length; i++){
 				if( !estimateFlag &&
-						estimatedSizes[i].getWidth() == mImageWidth &&
-						estimatedSizes[i].getHeight() == mImageHeight)	{
+						estimatedSizes[i].getWidth() == imageWidth &&
+						estimatedSizes[i].getHeight() == imageHeight)	{
 					estimateFlag = true;
 					Log.v(TAG, String.format (
 							"Support size [%d], width = %d, height =%d matched",
@@ -344,7 +344,7 @@ public class VRAndroidCamera extends VRCameraInterface {
 				}
 			}
 			if (!estimateFlag){
-				Log.w(TAG, String.format ("Preview size invalid, width = %d, height =%d", mImageWidth, mImageHeight));
+				Log.w(TAG, String.format ("Preview size invalid, width = %d, height =%d", imageWidth, imageHeight));
 				return CAMERASTATE_CONFIGURATION_ERROR;
 			}
 
