@@ -60,7 +60,7 @@ public interface IPermission extends IInterface {
          */
         public boolean onTransact (int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_requestPermissionsWithPackage:
                     data.enforceInterface("com.htc.packageinstallerforvr.permission.IPermission");
                     String pkg = data.readString();
                     String[] pkgPermissionNames = data.createStringArray();
@@ -70,7 +70,7 @@ public interface IPermission extends IInterface {
                     this.requestPermissionsWithPackage(pkg, pkgPermissionNames, pkgCallback);
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_isPermissionGranted:
                     data.enforceInterface("com.htc.packageinstallerforvr.permission.IPermission");
                     String grantedPackageName = data.readString();
                     String grantedPermissionName = data.readString();
@@ -80,7 +80,7 @@ public interface IPermission extends IInterface {
                     // true.
                     reply.writeInt(granted ? 1 : 0);
                     return true;
-                case 3:
+                case TRANSACTION_shouldGrantPermission:
                     data.enforceInterface("com.htc.packageinstallerforvr.permission.IPermission");
                     String shouldPackageName = data.readString();
                     String shouldPermissionName = data.readString();
@@ -88,7 +88,7 @@ public interface IPermission extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(shouldGrant ? 1 : 0);
                     return true;
-                case 4:
+                case TRANSACTION_requestPermissions:
                     data.enforceInterface("com.htc.packageinstallerforvr.permission.IPermission");
                     String string = data.readString();
                     String[] permissionNames = data.createStringArray();
@@ -97,8 +97,7 @@ public interface IPermission extends IInterface {
                     this.requestPermissions(string, permissionNames, requestCode, callback);
                     reply.writeNoException();
                     return true;
-                // INTERFACE_TRANSACTION
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     // This descriptor query carries no interface token, so nothing is enforced
                     // here.
                     reply.writeString("com.htc.packageinstallerforvr.permission.IPermission");
@@ -141,7 +140,7 @@ public interface IPermission extends IInterface {
 
                     data.writeStrongBinder(callbackBinder);
                     // Flag 0 makes this a blocking two-way call that waits for the reply.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_requestPermissionsWithPackage, data, reply, 0);
                     // This rethrows an exception written by the remote side, so it must come
                     // before any result is read.
                     reply.readException();
@@ -160,7 +159,7 @@ public interface IPermission extends IInterface {
                     data.writeInterfaceToken("com.htc.packageinstallerforvr.permission.IPermission");
                     data.writeString(packageName);
                     data.writeString(permissionName);
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_isPermissionGranted, data, reply, 0);
                     reply.readException();
                     int result = reply.readInt();
                     return result != 0;
@@ -178,7 +177,7 @@ public interface IPermission extends IInterface {
                     data.writeInterfaceToken("com.htc.packageinstallerforvr.permission.IPermission");
                     data.writeString(packageName);
                     data.writeString(permissionName);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_shouldGrantPermission, data, reply, 0);
                     reply.readException();
                     int result = reply.readInt();
                     return result != 0;
@@ -203,7 +202,7 @@ public interface IPermission extends IInterface {
                     }
 
                     data.writeStrongBinder(callbackBinder);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_requestPermissions, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 import android.view.Surface;
 
@@ -60,7 +61,7 @@ public interface IVRCamera extends IInterface {
 
         public boolean onTransact (int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_getVRCameraInfo:
                     data.enforceInterface("com.htc.vr.core.IVRCamera");
                     IBinder service = data.readStrongBinder();
                     Bundle info = this.getVRCameraInfo(service);
@@ -70,15 +71,15 @@ public interface IVRCamera extends IInterface {
                     // value.
                     if (info != null) {
                         reply.writeInt(1);
-                        info.writeToParcel(reply, 1);
+                        info.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     } else {
                         reply.writeInt(0);
                     }
 
                     return true;
-                case 2:
+                case TRANSACTION_registerImageUpdateSurface:
                     data.enforceInterface("com.htc.vr.core.IVRCamera");
-                    // The service variable is declared in case 1 and reused here because all cases
+                    // The service variable is declared in the first case and reused here because all cases
                     // share one switch scope.
                     service = data.readStrongBinder();
                     Surface surface = null;
@@ -91,13 +92,13 @@ public interface IVRCamera extends IInterface {
                     this.registerImageUpdateSurface(service, surface);
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_unregisterImageUpdateSurface:
                     data.enforceInterface("com.htc.vr.core.IVRCamera");
                     service = data.readStrongBinder();
                     this.unregisterImageUpdateSurface(service);
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_getCameraIntrinsic:
                     data.enforceInterface("com.htc.vr.core.IVRCamera");
                     service = data.readStrongBinder();
                     float[] intrinsic = this.getCameraIntrinsic(service);
@@ -106,15 +107,14 @@ public interface IVRCamera extends IInterface {
                     // returns it as null.
                     reply.writeFloatArray(intrinsic);
                     return true;
-                case 5:
+                case TRANSACTION_getStereoCameraIntrinsic:
                     data.enforceInterface("com.htc.vr.core.IVRCamera");
                     service = data.readStrongBinder();
                     float[] stereoIntrinsic = this.getStereoCameraIntrinsic(service);
                     reply.writeNoException();
                     reply.writeFloatArray(stereoIntrinsic);
                     return true;
-                // INTERFACE_TRANSACTION
-                case 1598968902:
+                case INTERFACE_TRANSACTION:
                     reply.writeString("com.htc.vr.core.IVRCamera");
                     return true;
                 default:
@@ -143,7 +143,7 @@ public interface IVRCamera extends IInterface {
                 try {
                     data.writeInterfaceToken("com.htc.vr.core.IVRCamera");
                     data.writeStrongBinder(service);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getVRCameraInfo, data, reply, 0);
                     // readException must run before the flag and Bundle are read, or a remote
                     // exception is misread as data.
                     reply.readException();
@@ -180,7 +180,7 @@ public interface IVRCamera extends IInterface {
                     }
 
                     // Flag 0 makes this a blocking call that waits for the remote side to finish.
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_registerImageUpdateSurface, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -196,7 +196,7 @@ public interface IVRCamera extends IInterface {
                 try {
                     data.writeInterfaceToken("com.htc.vr.core.IVRCamera");
                     data.writeStrongBinder(service);
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_unregisterImageUpdateSurface, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -213,7 +213,7 @@ public interface IVRCamera extends IInterface {
                 try {
                     data.writeInterfaceToken("com.htc.vr.core.IVRCamera");
                     data.writeStrongBinder(service);
-                    this.mRemote.transact(4, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getCameraIntrinsic, data, reply, 0);
                     reply.readException();
                     // The array is copied out before the reply parcel goes back to the pool in
                     // finally.
@@ -234,7 +234,7 @@ public interface IVRCamera extends IInterface {
                 try {
                     data.writeInterfaceToken("com.htc.vr.core.IVRCamera");
                     data.writeStrongBinder(service);
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(TRANSACTION_getStereoCameraIntrinsic, data, reply, 0);
                     reply.readException();
                     result = reply.createFloatArray();
                 } finally {
