@@ -68,8 +68,8 @@ public interface IDownloadService extends IInterface
             }
             case TRANSACTION_checkRuntimeVersion: {
                 data.enforceInterface(DESCRIPTOR);
-                String p0 = data.readString();
-                boolean result = this.checkRuntimeVersion(p0);
+                String app_version = data.readString();
+                boolean result = this.checkRuntimeVersion(app_version);
                 reply.writeNoException();
                 reply.writeInt(result ? 1 : 0);
                 return true;
@@ -77,10 +77,10 @@ public interface IDownloadService extends IInterface
             case TRANSACTION_checkFirmware: {
                 data.enforceInterface(DESCRIPTOR);
                 // Strings must be read in the same order the Proxy wrote them.
-                String p0 = data.readString();
-                String p1 = data.readString();
-                String p2 = data.readString();
-                boolean result = this.checkFirmware(p0, p1, p2);
+                String app_version = data.readString();
+                String firmware_product_name = data.readString();
+                String firmware_device_id = data.readString();
+                boolean result = this.checkFirmware(app_version, firmware_product_name, firmware_device_id);
                 reply.writeNoException();
                 // The boolean is sent as int 1 or 0, and the Proxy treats any non-zero value as
                 // true.
@@ -112,13 +112,13 @@ public interface IDownloadService extends IInterface
             }
 
             @Override
-            public boolean checkRuntimeVersion(String p0) throws RemoteException {
+            public boolean checkRuntimeVersion(String app_version) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(p0);
+                    _data.writeString(app_version);
                     // Flags 0 make this a blocking call that waits for the reply.
                     mRemote.transact(TRANSACTION_checkRuntimeVersion, _data, _reply, 0);
                     // Rethrows an exception sent by the service. It must come before readInt,
@@ -134,15 +134,15 @@ public interface IDownloadService extends IInterface
             }
 
             @Override
-            public boolean checkFirmware(String p0, String p1, String p2) throws RemoteException {
+            public boolean checkFirmware(String app_version, String firmware_product_name, String firmware_device_id) throws RemoteException {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 boolean _result;
                 try {
                     _data.writeInterfaceToken(DESCRIPTOR);
-                    _data.writeString(p0);
-                    _data.writeString(p1);
-                    _data.writeString(p2);
+                    _data.writeString(app_version);
+                    _data.writeString(firmware_product_name);
+                    _data.writeString(firmware_device_id);
                     mRemote.transact(TRANSACTION_checkFirmware, _data, _reply, 0);
                     _reply.readException();
                     _result = (0 != _reply.readInt());
