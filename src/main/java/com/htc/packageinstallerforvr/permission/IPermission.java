@@ -161,8 +161,7 @@ public interface IPermission extends IInterface {
                     data.writeString(permissionName);
                     this.mRemote.transact(TRANSACTION_isPermissionGranted, data, reply, 0);
                     reply.readException();
-                    int result = reply.readInt();
-                    return result != 0;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();
@@ -179,8 +178,7 @@ public interface IPermission extends IInterface {
                     data.writeString(permissionName);
                     this.mRemote.transact(TRANSACTION_shouldGrantPermission, data, reply, 0);
                     reply.readException();
-                    int result = reply.readInt();
-                    return result != 0;
+                    return reply.readInt() != 0;
                 } finally {
                     reply.recycle();
                     data.recycle();

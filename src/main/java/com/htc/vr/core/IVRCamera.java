@@ -139,7 +139,6 @@ public interface IVRCamera extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
 
-                Bundle result;
                 try {
                     data.writeInterfaceToken("com.htc.vr.core.IVRCamera");
                     data.writeStrongBinder(service);
@@ -150,17 +149,14 @@ public interface IVRCamera extends IInterface {
                     if (reply.readInt() != 0) {
                         // Returning inside try still runs finally, and the Bundle is fully read
                         // before the parcel is recycled.
-                        result = Bundle.CREATOR.createFromParcel(reply);
-                        return result;
+                        return Bundle.CREATOR.createFromParcel(reply);
                     }
-
-                    result = null;
                 } finally {
                     reply.recycle();
                     data.recycle();
                 }
 
-                return result;
+                return null;
             }
 
             public void registerImageUpdateSurface (IBinder service, Surface surface) throws RemoteException {
