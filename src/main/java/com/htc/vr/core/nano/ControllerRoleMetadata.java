@@ -84,14 +84,14 @@ public final class ControllerRoleMetadata extends MessageNano {
                     return this;
                 }
                 case 8: {
-                    final int temp = input.readInt32();
+                    final int value = input.readInt32();
                     // Values outside 0-2 are dropped without error, and the field keeps its
                     // previous value. This continue resumes the outer read loop, not this switch.
-                    switch (temp) {
+                    switch (value) {
                         case 0:
                         case 1:
                         case 2: {
-                            this.controllerRole = temp;
+                            this.controllerRole = value;
                             continue;
                         }
                         default:
@@ -99,14 +99,14 @@ public final class ControllerRoleMetadata extends MessageNano {
                     }
                 }
                 case 16: {
-                    final int temp = input.readInt32();
+                    final int value = input.readInt32();
                     // Same 0-2 check as controllerRole. Out-of-range values leave the field
                     // unchanged.
-                    switch (temp) {
+                    switch (value) {
                         case 0:
                         case 1:
                         case 2: {
-                            this.defaultController = temp;
+                            this.defaultController = value;
                             continue;
                         }
                         default:
