@@ -88,9 +88,9 @@ public final class ControllerRoleMetadata extends MessageNano {
                     // Values outside 0-2 are dropped without error, and the field keeps its
                     // previous value. This continue resumes the outer read loop, not this switch.
                     switch (value) {
-                        case 0:
-                        case 1:
-                        case 2: {
+                        case VRCORE.TrackedControllerRole_Invalid:
+                        case VRCORE.TrackedControllerRole_LeftHand:
+                        case VRCORE.TrackedControllerRole_RightHand: {
                             this.controllerRole = value;
                             continue;
                         }
@@ -103,9 +103,9 @@ public final class ControllerRoleMetadata extends MessageNano {
                     // Same 0-2 check as controllerRole. Out-of-range values leave the field
                     // unchanged.
                     switch (value) {
-                        case 0:
-                        case 1:
-                        case 2: {
+                        case VRCORE.TrackedControllerRole_Invalid:
+                        case VRCORE.TrackedControllerRole_LeftHand:
+                        case VRCORE.TrackedControllerRole_RightHand: {
                             this.defaultController = value;
                             continue;
                         }
