@@ -19,9 +19,9 @@ class ControllerEventObserver extends TrackedDeviceEventObserver {
             } else if (state.trackedDeviceIndex < 0) {
                 Logger.Error("[" + this.mDevice.getDeviceName() + "]  register device failed!");
             } else {
-                int i = state.eventType;
+                int eventType = state.eventType;
                 // Event type 4 is a haptic pulse; all other types go to the base observer.
-                if (i != 4) {
+                if (eventType != 4) {
                     super.onNext(state);
                 } else {
                     // A running pulse is cancelled before the next one starts.

@@ -70,16 +70,16 @@ public class DisplayProgress {
 
 		AttributeError error = new AttributeError();
 
-		float ipd2 = hmdDevice.getFloat(2003, error);
+		float hwIpd = hmdDevice.getFloat(2003, error);
 		loadSoftwareIpd(hmdDevice.getService());
 
 		if (softwareipd_enable) {
 			Log.i(TAG, "software enable = " + softwareipd_enable + ", ipd = " + softwaripd_value);
 			calculateResult(hmdDevice, outDisplay, softwaripd_value);
 		} else {
-			if ((0 == error.getResult()) && (ipd2 >= 0.05f) && (ipd2 <= 0.08f)) {
-				Log.i(TAG, "hw ipd = " + ipd2);
-				calculateResult(hmdDevice, outDisplay, ipd2);
+			if ((0 == error.getResult()) && (hwIpd >= 0.05f) && (hwIpd <= 0.08f)) {
+				Log.i(TAG, "hw ipd = " + hwIpd);
+				calculateResult(hmdDevice, outDisplay, hwIpd);
 			}
 		}
 
@@ -93,13 +93,13 @@ public class DisplayProgress {
 	 * 0.065 adds 2.0 to the gap. A gap of exactly 0 is left at 0. Without a display there is
 	 * nothing to adjust.
 	 */
-	private static void calculateResult(HmdDevice hmdDevice, DisplayConfigure outDisplay, float ipd2) {
+	private static void calculateResult(HmdDevice hmdDevice, DisplayConfigure outDisplay, float ipd) {
 		if (outDisplay == null)
 			return;
 		if (outDisplay.gapBetweenPanels != 0) {
-			outDisplay.gapBetweenPanels += 1000.0f * (ipd2 - outDisplay.ipd);
+			outDisplay.gapBetweenPanels += 1000.0f * (ipd - outDisplay.ipd);
 		}
-		outDisplay.ipd = ipd2;
+		outDisplay.ipd = ipd;
 	}
 
 	/**

@@ -18,10 +18,10 @@ class FakeInputModule {
     final int supportedTouch;
     final int supportedAnalog;
 
-    FakeInputModule(int b, int t, int a) {
-        supportedButton = b;
-        supportedTouch = t;
-        supportedAnalog = a;
+    FakeInputModule(int supportedButton, int supportedTouch, int supportedAnalog) {
+        this.supportedButton = supportedButton;
+        this.supportedTouch = supportedTouch;
+        this.supportedAnalog = supportedAnalog;
     }
 
     void setUpdateFunction(UpdateFunction func) {

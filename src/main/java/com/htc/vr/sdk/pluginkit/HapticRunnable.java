@@ -10,13 +10,13 @@ class HapticRunnable implements Runnable {
     private final int intensity;
     private final int time;
 
-    public HapticRunnable(ControllerDevice device, int f, int i, int t, int id) {
-        Logger.Log(device.getDeviceName() + " frequency =" + f + ", intensity = " + i + ", time = " + t);
+    public HapticRunnable(ControllerDevice device, int frequency, int intensity, int time, int axisId) {
+        Logger.Log(device.getDeviceName() + " frequency =" + frequency + ", intensity = " + intensity + ", time = " + time);
         this.device = device;
-        frequency = f;
-        axisId = id;
-        time = t;
-        intensity = i;
+        this.frequency = frequency;
+        this.axisId = axisId;
+        this.time = time;
+        this.intensity = intensity;
     }
 
     public void cancel() {

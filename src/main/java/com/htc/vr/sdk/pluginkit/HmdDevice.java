@@ -48,10 +48,10 @@ public abstract class HmdDevice extends TrackedDevice {
 
 		DisplayProgress.loadDisplayConfigure(getService(), config);
 
-		boolean p = Convert.configure(outConfigure, config);
+		boolean hasDisplay = Convert.configure(outConfigure, config);
 		DisplayProgress.loadIpdProperties(this, outConfigure.display);
 
-		if (p) {
+		if (hasDisplay) {
 			String extrasName = String.format("display/%s_extras.properties", path);
 			if(config.extraConfig != null){
 				ExtraConfigParser extraParser = new ExtraConfigParser(PropertyManager.getStringFromFile(getService(), extrasName));

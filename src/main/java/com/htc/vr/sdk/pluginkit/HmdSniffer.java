@@ -74,11 +74,11 @@ public class HmdSniffer {
     }
 
     private Quaternion convertQuaternion(InternalPose.Quaternion quaternion) {
-        Quaternion convertedQuatrenion = new Quaternion();
-        convertedQuatrenion.w = quaternion.getW();
-        convertedQuatrenion.x = quaternion.getX();
-        convertedQuatrenion.y = quaternion.getY();
-        convertedQuatrenion.z = quaternion.getZ();
-        return convertedQuatrenion;
+        Quaternion convertedQuaternion = new Quaternion();
+        convertedQuaternion.w = quaternion.getW();
+        convertedQuaternion.x = quaternion.getX();
+        convertedQuaternion.y = quaternion.getY();
+        convertedQuaternion.z = quaternion.getZ();
+        return convertedQuaternion;
     }
 }

@@ -109,33 +109,33 @@ class TwoDimentionComponent {
             return;
         }
 
-        int mTotalAxis = 0;
-        int mAxisInputId = 0;
+        int totalAxis = 0;
+        int axisInputId = 0;
         // Scans input ids 0 to 31, where an entry of 1 marks an axis. The highest such index ends
-        // up in mAxisInputId.
+        // up in axisInputId.
         for (int i = 0; i < 32; ++i) {
             if (config.analogType.get(i) != null && config.analogType.get(i) == 1) {
-                mTotalAxis++;
-                mAxisInputId = i;
+                totalAxis++;
+                axisInputId = i;
             }
         }
         
         // A lone axis is accepted only if it is 16 or 18; any other lone axis leaves mInputId
         // unchanged.
-        if (mTotalAxis == 1) {
-            if (mAxisInputId == 16) {
+        if (totalAxis == 1) {
+            if (axisInputId == 16) {
                 mInputId = 16;
-            } else if (mAxisInputId == 18) {
+            } else if (axisInputId == 18) {
                 mInputId = 18;
             }
-        } else if (mTotalAxis > 1) {
+        } else if (totalAxis > 1) {
             // With several axes, the configured supportVirDpadSwipeInputId wins if it is itself an
             // axis. Otherwise the highest-numbered axis is used.
             if (config.analogType.get(config.supportVirDpadSwipeInputId) != null
                     && config.analogType.get(config.supportVirDpadSwipeInputId) == 1) {
                 mInputId = config.supportVirDpadSwipeInputId;
             } else {
-                mInputId = mAxisInputId;
+                mInputId = axisInputId;
             }
         }
 

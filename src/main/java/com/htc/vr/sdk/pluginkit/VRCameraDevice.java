@@ -38,14 +38,14 @@ public class VRCameraDevice extends IVRCamera.Stub {
                 // YCbCr format
                 int cameraFormat = ImageFormat.YUV_420_888;
                 // Buffer size of one YUV 4:2:0 frame
-                int cameraHeight = vrCameraData.imageWidth * vrCameraData.imageHeight * 3 / 2;
+                int frameSize = vrCameraData.imageWidth * vrCameraData.imageHeight * 3 / 2;
 
                 // The last argument is the frame byte size; for example, 640x480 gives 640*480*3/2
                 // = 460800.
                 VRCameraInfo vrCameraInfo = new VRCameraInfo(vrCameraData.imageType, cameraFormat,
                         vrCameraData.imageWidth,
                         vrCameraData.imageHeight,
-                        cameraHeight);
+                        frameSize);
                 return vrCameraInfo.toBundle();
             default:
                 Log.w(TAG, "unsupport camera image format : " + vrCameraData.imageFormat);

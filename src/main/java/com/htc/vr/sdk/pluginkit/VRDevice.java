@@ -141,31 +141,31 @@ public abstract class VRDevice {
   }
 
   // maps legacy device status bits onto setErrorState()
-  public final void setDeviceErrorStatus(long DeviceError) {
+  public final void setDeviceErrorStatus(long deviceError) {
     // Only exact values match. A combined value such as 3 (1|2) is not split into bits and falls
     // through to the warning. Each pair of values sets and then clears the same error type.
-    if (1L == DeviceError) {
+    if (1L == deviceError) {
       setErrorState(1, true);
-    } else if (2L == DeviceError) {
+    } else if (2L == deviceError) {
       setErrorState(1, false);
-    } else if (4L == DeviceError) {
+    } else if (4L == deviceError) {
       setErrorState(2, true);
-    } else if (8L == DeviceError) {
+    } else if (8L == deviceError) {
       setErrorState(2, false);
-    } else if (256L == DeviceError) {
+    } else if (256L == deviceError) {
       setErrorState(5, true);
-    } else if (512L == DeviceError) {
+    } else if (512L == deviceError) {
       setErrorState(5, false);
-    } else if (16L == DeviceError) {
+    } else if (16L == deviceError) {
       setErrorState(3, true);
-    } else if (32L == DeviceError) {
+    } else if (32L == deviceError) {
       setErrorState(3, false);
-    } else if (64L == DeviceError) {
+    } else if (64L == deviceError) {
       setErrorState(4, true);
-    } else if (128L == DeviceError) {
+    } else if (128L == deviceError) {
       setErrorState(4, false);
     } else {
-      Logger.Warning("Not support DeviceErrorStatus: "+DeviceError );
+      Logger.Warning("Not support DeviceErrorStatus: "+deviceError );
     }
   }
 

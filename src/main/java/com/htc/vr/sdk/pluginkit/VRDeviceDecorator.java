@@ -62,7 +62,7 @@ public class VRDeviceDecorator {
       return;
     }
     Logger.Log("unbind Device Host");
-    mService.unbindService(mSeverConnection);
+    mService.unbindService(mServerConnection);
     mBound = false;
     mHostService = null;
   }
@@ -76,7 +76,7 @@ public class VRDeviceDecorator {
     Logger.Log(9, "[BC] VRDeviceDecorator::bind "+SERVICE_CLASS_NAME);
     // This only says whether the bind request was accepted. mHostService is set later, in
     // onServiceConnected.
-    mBound = mService.bindService(intent, mSeverConnection, Context.BIND_AUTO_CREATE);
+    mBound = mService.bindService(intent, mServerConnection, Context.BIND_AUTO_CREATE);
     if (mBound == false) {
       Logger.Warning("Could not bind " + SERVICE_CLASS_NAME);
     } else {
@@ -239,11 +239,11 @@ public class VRDeviceDecorator {
     return data;
   }
 
-  private ServiceConnection mSeverConnection = new ServiceConnection() {
+  private ServiceConnection mServerConnection = new ServiceConnection() {
     @Override
     public void onServiceConnected(ComponentName className, IBinder service) {
       Logger.Log("VRDeviceService@" + Integer.toHexString(mService.hashCode()) + " connected " + className);
-      IVRDeviceHostService mHost = IVRDeviceHostService.Stub.asInterface(service);
+      IVRDeviceHostService host = IVRDeviceHostService.Stub.asInterface(service);
       try {
         // Linked first, so a host crash after this point triggers rebinding through
         // mDeathRecipient.
@@ -251,8 +251,8 @@ public class VRDeviceDecorator {
 
 
         Logger.Log(9, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService getApiVersion");
-        int minapi = mHost.getMinApiVersion();
-        int maxapi = mHost.getMaxApiVersion();
+        int minapi = host.getMinApiVersion();
+        int maxapi = host.getMaxApiVersion();
         // This client speaks only api 1. If the server's range excludes it (e.g. min=2, max=3),
         // the method returns with mHostService still null, and every later host call fails.
         int operativeApi = 1;
@@ -261,7 +261,7 @@ public class VRDeviceDecorator {
           return;
         }
 
-        IBinder hostService = mHost.getApi(1);
+        IBinder hostService = host.getApi(1);
 
         mHostService = IVRDeviceHost_api1.Stub.asInterface(hostService);
         Logger.Log(9, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService MinAPi:"+minapi + ",MaxAPi:"+ maxapi + ",getApi=" +hostService );

@@ -195,8 +195,8 @@ public abstract class VRDeviceService extends Service {
         d.stop();
       }
       Logger.Log("unregisterCamera VRCameraDevice");
-      VRCameraHandle handler = mServiceApi1.getRegisteredCameraHandle();
-      unregisterCamera(handler);
+      VRCameraHandle handle = mServiceApi1.getRegisteredCameraHandle();
+      unregisterCamera(handle);
     } catch (Exception e) {
       e.printStackTrace();
     }

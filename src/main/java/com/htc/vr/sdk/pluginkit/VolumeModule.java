@@ -8,11 +8,10 @@ import java.util.TimerTask;
 
 class VolumeModule {
     /**
-     * These are passed to Timer.schedule, so they are milliseconds: the first repeat comes after
-     * 500 ms, then one every 200 ms.
+     * The first repeat comes after 500 ms, then one every 200 ms.
      */
-    private static final int TIMER_DELAY_SEC = 500;
-    private static final int TIMER_CYCLE_SEC = 200;
+    private static final int TIMER_DELAY_MS = 500;
+    private static final int TIMER_CYCLE_MS = 200;
 
     private Timer mTimer;
     private TimerTask mTimerTask;
@@ -65,7 +64,7 @@ class VolumeModule {
                 }
             }
         };
-        mTimer.schedule(mTimerTask, TIMER_DELAY_SEC, TIMER_CYCLE_SEC);
+        mTimer.schedule(mTimerTask, TIMER_DELAY_MS, TIMER_CYCLE_MS);
     }
 
     /**
