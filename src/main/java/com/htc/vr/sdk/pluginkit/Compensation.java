@@ -17,8 +17,7 @@ class Compensation {
             return params;
         }
         String ret = null;
-        String[] paramList = splitParms;
-        for (String param : paramList) {
+        for (String param : splitParms) {
             String[] keyValue = param.split("=", -1);
             if (keyValue != null) {
                 String str = keyValue[0];
@@ -64,7 +63,7 @@ class Compensation {
                     default:
                         // Unknown entries are passed through, joined again with ';'
                         if (ret != null) {
-                            ret = String.format("%s;%s", new Object[]{ret, param});
+                            ret = String.format("%s;%s", ret, param);
                             break;
                         } else {
                             ret = param;
@@ -95,10 +94,9 @@ class Compensation {
      */
     public void onDeviceRoleChanged() {
         Logger.Log("Notify DeviceService that device role is changed! Origianl mRecenterControllerYaw(R,L)[" + this.mRecenterControllerYaw[0] + ", " + this.mRecenterControllerYaw[1] + "]");
-        String[] strArr = this.mRecenterControllerYaw;
-        String tmp = strArr[0];
-        strArr[0] = strArr[1];
-        strArr[1] = tmp;
+        String tmp = this.mRecenterControllerYaw[0];
+        this.mRecenterControllerYaw[0] = this.mRecenterControllerYaw[1];
+        this.mRecenterControllerYaw[1] = tmp;
         Logger.Log("Notify DeviceService that device role is changed! Changed  mRecenterControllerYaw(R,L)[" + this.mRecenterControllerYaw[0] + ", " + this.mRecenterControllerYaw[1] + "]");
     }
 

@@ -28,8 +28,7 @@ public abstract class ControllerDevice extends TrackedDevice {
             config.supportedTouch |= 8 | 0x10 | 0x40 | 0x20;
         }
         Convert.configure(dc, config);
-        VRDeviceStub deviceStub = getStub();
-        if (deviceStub != null && config.disableVirtualDpad) {
+        if (getStub() != null && config.disableVirtualDpad) {
             this.mStub.setVirtualDpadSupport(false);
         }
         this.mStub.setDeviceConfigure(config);
@@ -43,15 +42,13 @@ public abstract class ControllerDevice extends TrackedDevice {
     }
 
     public final void setHandMotion(HandMotion motion) {
-        VRDeviceStub deviceStub = getStub();
-        if (deviceStub != null) {
+        if (getStub() != null) {
             this.mStub.setHandMotion(motion);
         }
     }
 
     public final void setControllerRoleListener(ControllerRoleListener controllerRoleListener) {
-        VRDeviceStub deviceStub = getStub();
-        if (deviceStub != null) {
+        if (getStub() != null) {
             this.mStub.setControllerRoleListener(controllerRoleListener);
         }
     }
@@ -60,21 +57,17 @@ public abstract class ControllerDevice extends TrackedDevice {
      * Returns -1 while there is no stub, the same value ControllerRole holds before any update.
      */
     public final int getControllerRole() {
-        VRDeviceStub deviceStub = getStub();
-        int ret;
-        if (deviceStub == null) {
+        if (getStub() == null) {
             return -1;
         }
-        ret = this.mStub.getControllerRole();
-        return ret;
+        return this.mStub.getControllerRole();
     }
 
     /**
      * False while there is no stub.
      */
     public final boolean isDominantHand() {
-        VRDeviceStub deviceStub = getStub();
-        if (deviceStub == null) {
+        if (getStub() == null) {
             return false;
         }
         return this.mStub.isDominantHand();

@@ -19,9 +19,8 @@ class ControllerEventObserver extends TrackedDeviceEventObserver {
             } else if (state.trackedDeviceIndex < 0) {
                 Logger.Error("[" + this.mDevice.getDeviceName() + "]  register device failed!");
             } else {
-                int eventType = state.eventType;
                 // Event type 4 is a haptic pulse; all other types go to the base observer.
-                if (eventType != 4) {
+                if (state.eventType != 4) {
                     super.onNext(state);
                 } else {
                     // A running pulse is cancelled before the next one starts.

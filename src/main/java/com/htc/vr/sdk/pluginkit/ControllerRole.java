@@ -31,17 +31,17 @@ final class ControllerRole {
         if (this.controllerRole != role) {
             Logger.Log("controller role has been changed, role changed from " + this.controllerRole + " to " + role);
             this.controllerRole = role;
-            ControllerRoleListener controllerRoleListener = this.controllerRoleListener;
-            if (controllerRoleListener != null) {
-                controllerRoleListener.onControllerRoleChange();
+            ControllerRoleListener listener = this.controllerRoleListener;
+            if (listener != null) {
+                listener.onControllerRoleChange();
             }
         }
         if (defaultRole != this.defaultControllerRole) {
             Logger.Log("dominant hand has been changed, from " + this.defaultControllerRole + " to " + defaultRole);
             this.defaultControllerRole = defaultRole;
-            ControllerRoleListener controllerRoleListener2 = this.controllerRoleListener;
-            if (controllerRoleListener2 != null) {
-                controllerRoleListener2.onDominantHandChange();
+            ControllerRoleListener listener = this.controllerRoleListener;
+            if (listener != null) {
+                listener.onDominantHandChange();
             }
         }
     }

@@ -24,7 +24,6 @@ class EventObserver implements NativeDriverStub.StreamObserver<VRDriverEvent, Vo
 			int trackedDeviceIndex = event.trackedDeviceIndex;
 			switch(event.eventType) {
 				case 100: { // device attached
-					trackedDeviceIndex = event.trackedDeviceIndex;
 					Logger.Log("dev: " + mDevice.getDeviceName() + "[" + trackedDeviceIndex + "] attached");
 					if (trackedDeviceIndex < 0) {
 						Logger.Error("[" + mDevice.getDeviceName() + "]  register device failed!");
