@@ -276,12 +276,12 @@ class Convert {
 
 
             // init
-            ret.distanceEyeLens = (float) -1.0;
-            ret.distanceLensScreen = (float) -1.0;
-            ret.lensFocalLength = (float) -1.0;
+            ret.distanceEyeLens = -1.0f;
+            ret.distanceLensScreen = -1.0f;
+            ret.lensFocalLength = -1.0f;
             ret.horizontalFovDegrees = -1.0f;
             ret.verticalFovDegrees = -1.0f;
-            ret.ipd = (float) -1.0;
+            ret.ipd = -1.0f;
 
             ret.scanlineType = cfg.scanlineType;
             ret.screenOrientation = cfg.screenOrientation;

@@ -100,8 +100,8 @@ class Logger {
         sFlag = flag;
         if (getFlag(0)) {
             Log("Enable all logger");
-            for (long value : sFields.values()) {
-                sFlag |= setMaskFromId((int)value);
+            for (int value : sFields.values()) {
+                sFlag |= setMaskFromId(value);
             }
         }
         for (String key : sFields.keySet()) {

@@ -67,13 +67,13 @@ class PropertiesProcessor {
         // This unchecked cast assumes every key in originProperties is a String.
         Set<String> keys = (Set<String>) (Set) originProperties.keySet();
         for (String key: keys) {
-            ret.setProperty(key, (String)originProperties.getProperty(key));
+            ret.setProperty(key, originProperties.getProperty(key));
             if (newProperties.keySet().contains(key)) {
                 Log.d(TAG, "Find Diff Properties:[" +
                         key + "], " +
                         "from old value:[" + ret.get(key) +
                         "], replace to new value:[" + newProperties.get(key) + "]");
-                ret.setProperty(key, (String)newProperties.getProperty(key));
+                ret.setProperty(key, newProperties.getProperty(key));
             }
         }
         return ret;

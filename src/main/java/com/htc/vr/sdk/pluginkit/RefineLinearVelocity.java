@@ -94,13 +94,13 @@ public class RefineLinearVelocity {
             double difft2 = 0.0;
             // Converts nanoseconds to seconds; 11111111 ns gives about 0.0111 s. A zero or
             // negative gap reuses the last velocity and leaves the count unchanged.
-            difft = (double) (currPoseState[i].poseTimeStampNs - lastPoseState[i].poseTimeStampNs) * 0.000000001;
+            difft = (currPoseState[i].poseTimeStampNs - lastPoseState[i].poseTimeStampNs) * 0.000000001;
             if (difft > 0.0) {
                 double differed = currPoseState[i].position - lastPoseState[i].position;
-                double difftmem = (double) (currPoseState[i].poseTimeStampNs - memPoseState[i].poseTimeStampNs);
+                double difftmem = currPoseState[i].poseTimeStampNs - memPoseState[i].poseTimeStampNs;
                 difftmem *= 0.000000001;
 
-                difft2 = (double) (currPoseState[i].poseTimeStampNs - prevPoseState[i].poseTimeStampNs) * 0.000000001;
+                difft2 = (currPoseState[i].poseTimeStampNs - prevPoseState[i].poseTimeStampNs) * 0.000000001;
                 // trend reversed, or the remembered pose is too old
                 if ((!(differed > 0.0 && mTrend[i]) && !(differed < 0.0 && mTrend[i] == false)) || (difftmem > 0.005)) {
                     // During the first six samples (count 0 to 5) the baseline is always moved.
@@ -121,7 +121,7 @@ public class RefineLinearVelocity {
                         }
                         if (differed > 0.0) mTrend[i] = true;
                         else mTrend[i] = false;
-                        difft2 = (double) (currPoseState[i].poseTimeStampNs - prevPoseState[i].poseTimeStampNs) * 0.000000001;
+                        difft2 = (currPoseState[i].poseTimeStampNs - prevPoseState[i].poseTimeStampNs) * 0.000000001;
                         mgodiffer[i] = false;
                     } else {
                         // Locks the baseline to this sample. With difft2 at 0, the velocity falls

@@ -116,8 +116,8 @@ class TouchpadComponent {
         // comparing start and end directly.
         diff.x = (startingPoint.x - endingPoint.x);
         diff.y = (startingPoint.y - endingPoint.y);
-        absDiff.x = (float)Math.abs(diff.x);
-        absDiff.y = (float)Math.abs(diff.y);
+        absDiff.x = Math.abs(diff.x);
+        absDiff.y = Math.abs(diff.y);
         
         float slope = 0.0f;
         

@@ -455,7 +455,7 @@ class TwoDimentionComponent {
             dis.x = Math.abs(((PointF)points.elementAt(idx)).x - end.x);
             dis.y = Math.abs(((PointF)points.elementAt(idx)).y - end.y);
 
-            float lenghth = (float)Math.sqrt((float) Math.pow((double) dis.x, 2) + (float) Math.pow((double) dis.y, 2));
+            float lenghth = (float)Math.sqrt((float) Math.pow(dis.x, 2) + (float) Math.pow(dis.y, 2));
 
             if (lenghth > maxDistance) {
                 maxDistance = lenghth;
