@@ -17,6 +17,7 @@ import com.htc.vr.core.nano.Quaternion;
 import com.htc.vr.core.nano.RenderConfigure;
 import com.htc.vr.core.nano.TrackedConfigure;
 import com.htc.vr.core.nano.TrackerConfigure;
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.Vector3;
 import com.htc.vr.sdk.Vector;
 
@@ -369,7 +370,7 @@ class Convert {
      */
     static boolean configure(DeviceConfigure nanoCfg, HmdDevice.Config cfg) {
         boolean ret = true;
-        Logger.Log(8, cfg.getClass().getName());
+        Logger.Log(VRCORE.Logger_Attr, cfg.getClass().getName());
         nanoCfg.common = commonConfigure(cfg);
         // Must follow commonConfigure, which creates the common message. deviceType is 1 here, 2
         // for controllers and 4 for external trackers.
@@ -391,7 +392,7 @@ class Convert {
      * cfg must be non-null. Unlike the HMD overload, this one has no failure result.
      */
     static void configure(DeviceConfigure nanoCfg, ControllerDevice.Config cfg) {
-        Logger.Log(8, cfg.getClass().getName());
+        Logger.Log(VRCORE.Logger_Attr, cfg.getClass().getName());
         nanoCfg.common = commonConfigure(cfg);
         nanoCfg.common.deviceType = 2;
         nanoCfg.tracked = trackedConfigure(cfg);
@@ -403,7 +404,7 @@ class Convert {
      * Tracker configs fill only common and tracker. tracked and controller stay unset.
      */
     static void configure(DeviceConfigure nanoCfg, ExternalTracker.Config cfg) {
-        Logger.Log(8, cfg.getClass().getName());
+        Logger.Log(VRCORE.Logger_Attr, cfg.getClass().getName());
         nanoCfg.common = commonConfigure(cfg);
         nanoCfg.common.deviceType = 4;
         nanoCfg.tracker = trackerConfigure(cfg);

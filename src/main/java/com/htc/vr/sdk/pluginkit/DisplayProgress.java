@@ -8,6 +8,7 @@ import android.util.Log;
 import com.htc.vr.core.VRIrrelevantSetting;
 import com.htc.vr.core.nano.DevicePackageInfo;
 import com.htc.vr.core.nano.DisplayConfigure;
+import com.htc.vr.core.nano.VRCORE;
 
 public class DisplayProgress {
 
@@ -36,11 +37,11 @@ public class DisplayProgress {
 		oldAppConfig = PropertyManager.getParticularConfigFromFile(context, configName);
 		// Merge the device service's configuration with the assets configuration.
 
-		Logger.Log(5, "ds config");
+		Logger.Log(VRCORE.Logger_Display, "ds config");
 		PropertyManager.dumpConfig(output);
 		// output is the merge target; the config read from assets is only read here.
 		PropertyManager.mergeConfig(output, config);
-		Logger.Log(5, "merged config");
+		Logger.Log(VRCORE.Logger_Display, "merged config");
 		PropertyManager.dumpConfig(output);
 		DistortionValue dsValue = output.distortion;
 		if (dsValue == null)

@@ -1,5 +1,6 @@
 package com.htc.vr.sdk.pluginkit;
 
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VRDriverEvent;
 
 /**
@@ -17,7 +18,7 @@ class EventObserver implements NativeDriverStub.StreamObserver<VRDriverEvent, Vo
 
 	@Override
 	public Void onNext(VRDriverEvent event) {
-		Logger.Log(7, "dev: " +
+		Logger.Log(VRCORE.Logger_Event, "dev: " +
 				mDevice.getDeviceName() + "[" + mDeviceId + "] onEvent type: " + event.eventType);
 
 		try {

@@ -36,30 +36,30 @@ class Logger {
 
     static void pose(String title, Pose pose) {
         // Pose output uses feature id 2, which is mask 1 << 2 = 4 in sFlag.
-        if (!getFlag(2)) return;
+        if (!getFlag(VRCORE.Logger_Pose)) return;
 
         if (pose.translation != null) {
             String msg = String.format(" (%.3f, %.3f, %.3f)",
                     pose.translation.x,pose.translation.y,pose.translation.z);
-            Log.d(TAG, "[" + GetName(2) + "] " + title + " translation (x, y, z): " + msg);
+            Log.d(TAG, "[" + GetName(VRCORE.Logger_Pose) + "] " + title + " translation (x, y, z): " + msg);
         }
 
         if (pose.quaternion != null) {
             String msg = String.format(" (%.3f, %.3f, %.3f, %.3f)",
                     pose.quaternion.w,pose.quaternion.x,pose.quaternion.y,pose.quaternion.z);
-            Log.d(TAG, "[" + GetName(2) + "] " + title + " rotation (w, x, y, z): " + msg);
+            Log.d(TAG, "[" + GetName(VRCORE.Logger_Pose) + "] " + title + " rotation (w, x, y, z): " + msg);
         }
 
         if (pose.linearVelocity != null) {
             String msg = String.format(" (%.3f, %.3f, %.3f)",
                     pose.linearVelocity.x,pose.linearVelocity.y,pose.linearVelocity.z);
-            Log.d(TAG, "[" + GetName(2) + "] " + title + " L  velocity (x, y, z): " + msg);
+            Log.d(TAG, "[" + GetName(VRCORE.Logger_Pose) + "] " + title + " L  velocity (x, y, z): " + msg);
         }
 
         if (pose.angularVelocity != null) {
             String msg = String.format(" (%.3f, %.3f, %.3f)",
                     pose.angularVelocity.x,pose.angularVelocity.y,pose.angularVelocity.z);
-            Log.d(TAG, "[" + GetName(2) + "] " + title + " A  velocity (x, y, z): " + msg);
+            Log.d(TAG, "[" + GetName(VRCORE.Logger_Pose) + "] " + title + " A  velocity (x, y, z): " + msg);
         }
     }
 
@@ -98,7 +98,7 @@ class Logger {
     static void setFlag(long flag) {
         Log("setFlag (" + flag + ")");
         sFlag = flag;
-        if (getFlag(0)) {
+        if (getFlag(VRCORE.Logger_Enable)) {
             Log("Enable all logger");
             for (int value : sFields.values()) {
                 sFlag |= setMaskFromId(value);

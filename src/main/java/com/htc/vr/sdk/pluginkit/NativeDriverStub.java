@@ -9,6 +9,7 @@ import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.MessageNano;
 import com.htc.vr.core.nano.DeviceCallbackRequest;
 import com.htc.vr.core.nano.DeviceConfigure;
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VRDriverEvent;
 import com.htc.vr.core.nano.VREvent;
 
@@ -142,7 +143,7 @@ class NativeDriverStub {
         CodedInputByteBufferNano codeIn = CodedInputByteBufferNano.newInstance(message);
         try {
             driverEvent.mergeFrom(codeIn);
-            Logger.Log(7,
+            Logger.Log(VRCORE.Logger_Event,
                     "onReceiveEvent: " + driverEvent.eventType +
                             " device: " + driverEvent.trackedDeviceIndex);
 
@@ -210,7 +211,7 @@ class NativeDriverStub {
 
     // Called from native code; returns the serialized response
     private byte[] onReceiveCallback(byte[] message) {
-        Logger.Log(7, "onReceiveCallback: " + this);
+        Logger.Log(VRCORE.Logger_Event, "onReceiveCallback: " + this);
 
         if (message == null) {
             Logger.Warning("empty bytes");

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.Log;
 
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.sdk.Vector;
 
 import java.io.BufferedReader;
@@ -520,64 +521,64 @@ class PropertyManager {
     public static void dumpConfig(HmdDevice.Config cfg) {
         //render config
         if (null != cfg.render) {
-            Logger.Log(5, "render props:");
-            Logger.Log(5, "single buffer = " + cfg.render.singleBuffer);
-            Logger.Log(5, "swap interval = " + cfg.render.swapInterval);
-            Logger.Log(5, "overfill = " + cfg.render.renderOverfillFactor);
-            Logger.Log(5, "atw = " + cfg.render.atwThread);
-            Logger.Log(5, "max before vsync = " + cfg.render.maxMSBeforeVsync);
-            Logger.Log(5, "pose predict (ms) = " + cfg.render.posePredictMS);
-            Logger.Log(5, "atw predict (ms) = " + cfg.render.atwPredictMS);
-            Logger.Log(5, "rolling correction skew factor = " + cfg.render.displaySkewCorrectFactor);
-            Logger.Log(5, "rolling correction squash factor = " + cfg.render.displaySquashCorrectFactor);
-            Logger.Log(5, "boundary blur radius = " + cfg.render.boundaryBlurRadius);
+            Logger.Log(VRCORE.Logger_Display, "render props:");
+            Logger.Log(VRCORE.Logger_Display, "single buffer = " + cfg.render.singleBuffer);
+            Logger.Log(VRCORE.Logger_Display, "swap interval = " + cfg.render.swapInterval);
+            Logger.Log(VRCORE.Logger_Display, "overfill = " + cfg.render.renderOverfillFactor);
+            Logger.Log(VRCORE.Logger_Display, "atw = " + cfg.render.atwThread);
+            Logger.Log(VRCORE.Logger_Display, "max before vsync = " + cfg.render.maxMSBeforeVsync);
+            Logger.Log(VRCORE.Logger_Display, "pose predict (ms) = " + cfg.render.posePredictMS);
+            Logger.Log(VRCORE.Logger_Display, "atw predict (ms) = " + cfg.render.atwPredictMS);
+            Logger.Log(VRCORE.Logger_Display, "rolling correction skew factor = " + cfg.render.displaySkewCorrectFactor);
+            Logger.Log(VRCORE.Logger_Display, "rolling correction squash factor = " + cfg.render.displaySquashCorrectFactor);
+            Logger.Log(VRCORE.Logger_Display, "boundary blur radius = " + cfg.render.boundaryBlurRadius);
         } else {
-            Logger.Log(5, "no render props");
+            Logger.Log(VRCORE.Logger_Display, "no render props");
         }
         //distortion
         if (null != cfg.distortion) {
-            Logger.Log(5, "distortion props:");
-            Logger.Log(5, "distance scale x = " + cfg.distortion.distanceScaleX);
-            Logger.Log(5, "distance scale y = " + cfg.distortion.distanceScaleY);
-            Logger.Log(5, "polynomial red = " + convert2String(cfg.distortion.polynomialCoeffsRed));
-            Logger.Log(5, "polynomial green = " + convert2String(cfg.distortion.polynomialCoeffsGreen));
-            Logger.Log(5, "polynomial blue = " + convert2String(cfg.distortion.polynomialCoeffsBlue));
-            Logger.Log(5, "lens coeffs = " + convert2String(cfg.distortion.lensPolynomialCoeffs));
+            Logger.Log(VRCORE.Logger_Display, "distortion props:");
+            Logger.Log(VRCORE.Logger_Display, "distance scale x = " + cfg.distortion.distanceScaleX);
+            Logger.Log(VRCORE.Logger_Display, "distance scale y = " + cfg.distortion.distanceScaleY);
+            Logger.Log(VRCORE.Logger_Display, "polynomial red = " + convert2String(cfg.distortion.polynomialCoeffsRed));
+            Logger.Log(VRCORE.Logger_Display, "polynomial green = " + convert2String(cfg.distortion.polynomialCoeffsGreen));
+            Logger.Log(VRCORE.Logger_Display, "polynomial blue = " + convert2String(cfg.distortion.polynomialCoeffsBlue));
+            Logger.Log(VRCORE.Logger_Display, "lens coeffs = " + convert2String(cfg.distortion.lensPolynomialCoeffs));
         } else {
-            Logger.Log(5, "no distortion props");
+            Logger.Log(VRCORE.Logger_Display, "no distortion props");
         }
         //external screen info
         if (null != cfg.externalDisplay) {
-            Logger.Log(5, "external screen props:");
-            Logger.Log(5, "width = " + cfg.externalDisplay.width);
-            Logger.Log(5, "height = " + cfg.externalDisplay.height);
-            Logger.Log(5, "physical width = " + cfg.externalDisplay.physicalWidth);
-            Logger.Log(5, "physical height = " + cfg.externalDisplay.physicalHeight);
-            Logger.Log(5, "refresh rate = " + cfg.externalDisplay.refreshRate);
-            Logger.Log(5, "vsync time offset = " + cfg.externalDisplay.vsyncTimeOffset);
+            Logger.Log(VRCORE.Logger_Display, "external screen props:");
+            Logger.Log(VRCORE.Logger_Display, "width = " + cfg.externalDisplay.width);
+            Logger.Log(VRCORE.Logger_Display, "height = " + cfg.externalDisplay.height);
+            Logger.Log(VRCORE.Logger_Display, "physical width = " + cfg.externalDisplay.physicalWidth);
+            Logger.Log(VRCORE.Logger_Display, "physical height = " + cfg.externalDisplay.physicalHeight);
+            Logger.Log(VRCORE.Logger_Display, "refresh rate = " + cfg.externalDisplay.refreshRate);
+            Logger.Log(VRCORE.Logger_Display, "vsync time offset = " + cfg.externalDisplay.vsyncTimeOffset);
         } else {
-            Logger.Log(5, "no external screen props");
+            Logger.Log(VRCORE.Logger_Display, "no external screen props");
         }
         //lens props
         if (null != cfg.lens) {
-            Logger.Log(5, "lens props:");
-            Logger.Log(5, "eye to lens = " + cfg.lens.distanceEyeToLens);
-            Logger.Log(5, "lens to screen = " + cfg.lens.distanceLensToScreen);
-            Logger.Log(5, "focal length = " + cfg.lens.lensFocalLength);
-            Logger.Log(5, "ipd = " + cfg.lens.ipd);
-            Logger.Log(5, "eye center left = " + cfg.lens.eyeCenterLeft);
-            Logger.Log(5, "eye center right = " + cfg.lens.eyeCenterRight);
-            Logger.Log(5, "fov h = " + cfg.lens.fovHorizontal);
-            Logger.Log(5, "fov v = " + cfg.lens.fovVertical);
+            Logger.Log(VRCORE.Logger_Display, "lens props:");
+            Logger.Log(VRCORE.Logger_Display, "eye to lens = " + cfg.lens.distanceEyeToLens);
+            Logger.Log(VRCORE.Logger_Display, "lens to screen = " + cfg.lens.distanceLensToScreen);
+            Logger.Log(VRCORE.Logger_Display, "focal length = " + cfg.lens.lensFocalLength);
+            Logger.Log(VRCORE.Logger_Display, "ipd = " + cfg.lens.ipd);
+            Logger.Log(VRCORE.Logger_Display, "eye center left = " + cfg.lens.eyeCenterLeft);
+            Logger.Log(VRCORE.Logger_Display, "eye center right = " + cfg.lens.eyeCenterRight);
+            Logger.Log(VRCORE.Logger_Display, "fov h = " + cfg.lens.fovHorizontal);
+            Logger.Log(VRCORE.Logger_Display, "fov v = " + cfg.lens.fovVertical);
         } else {
-            Logger.Log(5, "no lens props");
+            Logger.Log(VRCORE.Logger_Display, "no lens props");
         }
         //5 members in common settings
-        Logger.Log(5, "sensor to head (6dof) = " + convert2String(cfg.sensorToHeadFor6Dof));
-        Logger.Log(5, "sensor to head (3dof) = " + convert2String(cfg.sensorToHeadFor3Dof));
-        Logger.Log(5, "scanline type = " + cfg.scanlineType);
-        Logger.Log(5, "screen orientation = " + cfg.screenOrientation);
-        Logger.Log(5, "gap between panels = " + cfg.gapBetweenPanels);
+        Logger.Log(VRCORE.Logger_Display, "sensor to head (6dof) = " + convert2String(cfg.sensorToHeadFor6Dof));
+        Logger.Log(VRCORE.Logger_Display, "sensor to head (3dof) = " + convert2String(cfg.sensorToHeadFor3Dof));
+        Logger.Log(VRCORE.Logger_Display, "scanline type = " + cfg.scanlineType);
+        Logger.Log(VRCORE.Logger_Display, "screen orientation = " + cfg.screenOrientation);
+        Logger.Log(VRCORE.Logger_Display, "gap between panels = " + cfg.gapBetweenPanels);
 
     }
 

@@ -3,6 +3,7 @@ package com.htc.vr.sdk.pluginkit;
 import android.util.Log;
 
 import com.htc.vr.core.nano.PointF;
+import com.htc.vr.core.nano.VRCORE;
 
 import java.util.Vector;
 
@@ -84,7 +85,7 @@ class TouchpadComponent {
         	virtualBtnId = 6;
         }   
         
-        Logger.Log(3, "GetVirtualTouchpadButtonId, mTouchpadAxis = ("+touchPointX+","+touchPointY+"), slope = "+slope+", btnId = "+virtualBtnId);
+        Logger.Log(VRCORE.Logger_Button, "GetVirtualTouchpadButtonId, mTouchpadAxis = ("+touchPointX+","+touchPointY+"), slope = "+slope+", btnId = "+virtualBtnId);
 
         return virtualBtnId;
     }

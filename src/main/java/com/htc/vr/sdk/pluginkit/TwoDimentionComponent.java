@@ -3,6 +3,7 @@ package com.htc.vr.sdk.pluginkit;
 import android.util.Log;
 
 import com.htc.vr.core.nano.PointF;
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VREvent;
 import com.htc.vr.core.nano.VREvent_Controller;
 import com.htc.vr.core.nano.VREvent_Data;
@@ -222,7 +223,7 @@ class TwoDimentionComponent {
             virtualId = 6; 
         }
 
-        Logger.Log(3, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
+        Logger.Log(VRCORE.Logger_Button, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
 
         return virtualId;
     }
@@ -249,7 +250,7 @@ class TwoDimentionComponent {
             virtualId = 6; 
         }
 
-        Logger.Log(3, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
+        Logger.Log(VRCORE.Logger_Button, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
 
         return virtualId;
     }

@@ -8,6 +8,7 @@ import android.view.Surface;
 
 import com.htc.vr.core.IVRCamera;
 import com.htc.vr.core.VRCameraInfo;
+import com.htc.vr.core.nano.VRCORE;
 
 /**
  * Binder-side camera service: surface registration is forwarded to the plugin's VRCameraInterface,
@@ -31,7 +32,7 @@ public class VRCameraDevice extends IVRCamera.Stub {
      */
     @Override
     public Bundle getVRCameraInfo(IBinder token) {
-        Logger.Log(9, "[BC] IVRCamera getVRCameraInfo");
+        Logger.Log(VRCORE.Logger_BC, "[BC] IVRCamera getVRCameraInfo");
         if (vrCameraData != null) {
             switch (vrCameraData.imageFormat) {
             case VRCameraData.ImageFormat_YUV_420:
@@ -60,13 +61,13 @@ public class VRCameraDevice extends IVRCamera.Stub {
      */
     @Override
     public void registerImageUpdateSurface(IBinder token, Surface sur) {
-        Logger.Log(9, "[BC] IVRCamera registerImageUpdateSurface");
+        Logger.Log(VRCORE.Logger_BC, "[BC] IVRCamera registerImageUpdateSurface");
         vrCameraInterface.onStartCamera(sur);
     }
 
     @Override
     public void unregisterImageUpdateSurface(IBinder token) {
-        Logger.Log(9, "[BC] IVRCamera unregisterImageUpdateSurface");
+        Logger.Log(VRCORE.Logger_BC, "[BC] IVRCamera unregisterImageUpdateSurface");
         vrCameraInterface.onStopCamera();
     }
 
@@ -77,7 +78,7 @@ public class VRCameraDevice extends IVRCamera.Stub {
     @Override
     public float[] getCameraIntrinsic(IBinder token) {
         Log.i(TAG, "getCameraIntrinsic ");
-        Logger.Log(9, "[BC] IVRCamera getCameraIntrinsic");
+        Logger.Log(VRCORE.Logger_BC, "[BC] IVRCamera getCameraIntrinsic");
         VRCameraData.CameraIntrinsic[] intrinsics = (vrCameraData != null ? vrCameraData.intrinsics : null);
         if (intrinsics != null) {
             Log.i(TAG, "intrinsics size is : " + intrinsics.length);
@@ -100,7 +101,7 @@ public class VRCameraDevice extends IVRCamera.Stub {
      */
     @Override
     public float[] getStereoCameraIntrinsic(IBinder token) {
-        Logger.Log(9, "[BC] IVRCamera getStereoCameraIntrinsic");
+        Logger.Log(VRCORE.Logger_BC, "[BC] IVRCamera getStereoCameraIntrinsic");
         VRCameraData.CameraIntrinsic[] intrinsics = (vrCameraData != null ? vrCameraData.intrinsics : null);
         if (intrinsics != null) {
             Log.i(TAG, "getStereoCameraIntrinsic intrinsics size is : " + intrinsics.length);

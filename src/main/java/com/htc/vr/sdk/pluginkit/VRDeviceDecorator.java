@@ -12,6 +12,7 @@ import android.os.RemoteException;
 
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.htc.vr.core.nano.DevicePackageInfo;
+import com.htc.vr.core.nano.VRCORE;
 
 import java.io.IOException;
 
@@ -73,7 +74,7 @@ public class VRDeviceDecorator {
     }
     Intent intent = new Intent();
     intent.setClassName(SERVICE_PACKAGE_NAME,SERVICE_CLASS_NAME);
-    Logger.Log(9, "[BC] VRDeviceDecorator::bind "+SERVICE_CLASS_NAME);
+    Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::bind "+SERVICE_CLASS_NAME);
     // This only says whether the bind request was accepted. mHostService is set later, in
     // onServiceConnected.
     mBound = mService.bindService(intent, mServerConnection, Context.BIND_AUTO_CREATE);
@@ -91,7 +92,7 @@ public class VRDeviceDecorator {
       return false;
     }
     try {
-      Logger.Log(9, "[BC] VRDeviceDecorator::isRunning, call IVRDeviceHost_api1 isRunning");
+      Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::isRunning, call IVRDeviceHost_api1 isRunning");
       boolean isRunning = hostService.isRunning(getDevicePackageInfo());
       if (!isRunning) {
         Logger.Log("VR Server is  not run.");
@@ -113,17 +114,17 @@ public class VRDeviceDecorator {
   private void adjustMediaVolume(int devId, int pressed, int button, long timestamp) {
     if (pressed == 200) {
       if (button == 7) {
-        Logger.Log(3, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume up (one/first time)");
+        Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume up (one/first time)");
         mVolumeModule.adjustStreamVolumeUp();
       } else if (button == 8) {
-        Logger.Log(3, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume down (one/first time)");
+        Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume down (one/first time)");
         mVolumeModule.adjustStreamVolumeDown();
       }
 
       mVolumeModule.StartTimerTask(devId, pressed, button, timestamp);
 
     } else if (pressed == 201) {
-      Logger.Log(3, "devId(" + devId + "), Volume button(" + button + ") unpressed(" + pressed + "), Cancel volume task");
+      Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") unpressed(" + pressed + "), Cancel volume task");
       mVolumeModule.Cancel();
     }
   }
@@ -161,9 +162,9 @@ public class VRDeviceDecorator {
     }
     // Stays false if the remote call throws.
     boolean isSend = false;
-    Logger.Log(3, "devId: " + devId + ", type: " + pressed + ", channel: " + button + ", ticks: " + timestamp);
+    Logger.Log(VRCORE.Logger_Button, "devId: " + devId + ", type: " + pressed + ", channel: " + button + ", ticks: " + timestamp);
     try {
-      Logger.Log(9, "[BC] VRDeviceDecorator::SetButtonValue, call IVRDeviceHost_api1 SetButtonValue");
+      Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::SetButtonValue, call IVRDeviceHost_api1 SetButtonValue");
       isSend = hostService.SetButtonValue(getDevicePackageInfo(), devId, pressed, button, timestamp);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
@@ -181,9 +182,9 @@ public class VRDeviceDecorator {
     }
 
     boolean isSend = false;
-    Logger.Log(4, "SetAnalogValue, devId: " + devId + ", channel: " + channel + ", axis: (" + axis.x + ", " + axis.y + "), ticks: " + timestamp);
+    Logger.Log(VRCORE.Logger_Axis, "SetAnalogValue, devId: " + devId + ", channel: " + channel + ", axis: (" + axis.x + ", " + axis.y + "), ticks: " + timestamp);
     try {
-      Logger.Log(9, "[BC] VRDeviceDecorator::SetAnalogValue, call IVRDeviceHost_api1 SetAnalogValue");
+      Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::SetAnalogValue, call IVRDeviceHost_api1 SetAnalogValue");
       isSend = hostService.SetAnalogValue(getDevicePackageInfo(), devId, channel, axis, timestamp);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
@@ -200,7 +201,7 @@ public class VRDeviceDecorator {
     }
     boolean isSend = false;
     try {
-      Logger.Log(9, "[BC] VRDeviceDecorator::launchHome, call IVRDeviceHost_api1 launchHome");
+      Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::launchHome, call IVRDeviceHost_api1 launchHome");
       isSend = hostService.launchHome(getDevicePackageInfo());
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
@@ -216,7 +217,7 @@ public class VRDeviceDecorator {
       return;
     }
     try {
-      Logger.Log(9, "[BC] VRDeviceDecorator:triggerProximity, call IVRDeviceHost_api1 triggerProximity");
+      Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator:triggerProximity, call IVRDeviceHost_api1 triggerProximity");
       hostService.triggerProximity(near);
     } catch (RemoteException e) {
       Logger.Error("Exception: " + e.getMessage());
@@ -250,7 +251,7 @@ public class VRDeviceDecorator {
         service.linkToDeath(mDeathRecipient, 0);
 
 
-        Logger.Log(9, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService getApiVersion");
+        Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService getApiVersion");
         int minapi = host.getMinApiVersion();
         int maxapi = host.getMaxApiVersion();
         // This client speaks only api 1. If the server's range excludes it (e.g. min=2, max=3),
@@ -264,8 +265,8 @@ public class VRDeviceDecorator {
         IBinder hostService = host.getApi(1);
 
         mHostService = IVRDeviceHost_api1.Stub.asInterface(hostService);
-        Logger.Log(9, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService MinAPi:"+minapi + ",MaxAPi:"+ maxapi + ",getApi=" +hostService );
-        Logger.Log(9, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHost_api1 getDebugFlag");
+        Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHostService MinAPi:"+minapi + ",MaxAPi:"+ maxapi + ",getApi=" +hostService );
+        Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::onServiceConnected, call IVRDeviceHost_api1 getDebugFlag");
         // The logging flag is taken from the host.
         Logger.setFlag(mHostService.getLoggerFlag());
 
@@ -291,7 +292,7 @@ public class VRDeviceDecorator {
             return null;
           }
           try {
-            Logger.Log(9, "[BC] VRDeviceDecorator::makeGrpcConnection, call IVRDeviceHost_api1 makeGrpcConnection");
+            Logger.Log(VRCORE.Logger_BC, "[BC] VRDeviceDecorator::makeGrpcConnection, call IVRDeviceHost_api1 makeGrpcConnection");
             return hostService.makeGrpcConnection();
           } catch (RemoteException e) {
             Logger.Error(e.toString());

@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import com.htc.vr.core.IVRCameraManager;
 import com.htc.vr.core.VRDeviceConfiguration;
+import com.htc.vr.core.nano.VRCORE;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ import java.io.IOException;
     public AssetFileDescriptor getAssetFileDescriptor(String fileName) {
         AssetFileDescriptor assetFileDescriptor = null;
         try {
-            Logger.Log(9, "[BC] IVRDeviceService_api1::getAssetFileDescriptor");
+            Logger.Log(VRCORE.Logger_BC, "[BC] IVRDeviceService_api1::getAssetFileDescriptor");
             // Returns null when the asset cannot be opened, so callers must check for null.
             assetFileDescriptor = mOwner.getAssets().openFd(fileName);
         } catch (IOException e) {
@@ -120,7 +121,7 @@ import java.io.IOException;
         }
         try {
             IVRCameraManager imanager = IVRCameraManager.Stub.asInterface(mConfiguration.getCameraManager());
-            Logger.Log(9, "[BC] unregisterCamera call IVRCameraManager::unregisterCamera");
+            Logger.Log(VRCORE.Logger_BC, "[BC] unregisterCamera call IVRCameraManager::unregisterCamera");
             imanager.unregisterCamera(cameraHandle.vrCameraDevice);
         } catch (RemoteException e) {
             Logger.Error("Exception: "+ e.getMessage());

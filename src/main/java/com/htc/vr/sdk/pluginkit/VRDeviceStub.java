@@ -20,6 +20,7 @@ import com.htc.vr.core.nano.DevicePackageInfo;
 import com.htc.vr.core.nano.HandMotion;
 import com.htc.vr.core.nano.PointF;
 import com.htc.vr.core.nano.Pose;
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VRDriverEvent;
 import com.htc.vr.core.nano.VREvent;
 import com.htc.vr.core.nano.VREvent_Data;
@@ -373,9 +374,9 @@ class VRDeviceStub {
      * Returns the first entry whose inputId matches, or null when none does.
      */
     private AnalogConfigure getAnalogConfigure(AnalogConfigure[] analogTypes, int InputId) {
-        Logger.Log(4, "device:" + mConfig.name + "analog channel: " + InputId);
+        Logger.Log(VRCORE.Logger_Axis, "device:" + mConfig.name + "analog channel: " + InputId);
         for(AnalogConfigure channel : analogTypes) {
-            Logger.Log(4, "element: " + channel);
+            Logger.Log(VRCORE.Logger_Axis, "element: " + channel);
             if(channel.inputId == InputId) return channel;
         }
         return null;
@@ -417,7 +418,7 @@ class VRDeviceStub {
     }
 
     private void SetAixsValue(int InputId, PointF position, long monotimeNs) {
-        Logger.Log(4, "device:" + mConfig.name + "analog channel: " + InputId + " (" + position.x + ", " + position.y + ")");
+        Logger.Log(VRCORE.Logger_Axis, "device:" + mConfig.name + "analog channel: " + InputId + " (" + position.x + ", " + position.y + ")");
         if(mConfig.id < 0) {
             Logger.Error("device:" + mConfig.name + " is disconnect");
             return;
@@ -445,7 +446,7 @@ class VRDeviceStub {
             return;
         }
 
-        Logger.Log(3, "type: " + type + ", channel: " + InputId + ", ticks: " + monotimeNs);
+        Logger.Log(VRCORE.Logger_Button, "type: " + type + ", channel: " + InputId + ", ticks: " + monotimeNs);
         if(mFakeInput == null || !mFakeInput.setTouchValue(type, InputId, monotimeNs)) {
             SetButtonValue(type, InputId, monotimeNs);
         }
@@ -526,7 +527,7 @@ class VRDeviceStub {
             }
         }
 
-        Logger.Log(3, "type: " + type + ", channel: " + InputId + ", ticks: " + monotimeNs);
+        Logger.Log(VRCORE.Logger_Button, "type: " + type + ", channel: " + InputId + ", ticks: " + monotimeNs);
         
         DataDirectButton directBtnData = new DataDirectButton();
         directBtnData.deviceId = mConfig.id;
@@ -702,7 +703,7 @@ class VRDeviceStub {
         event.trackedDeviceIndex = mConfig.id;
         event.name = mConfig.name;
         event.monotimeNs = System.nanoTime();
-        Logger.Log(7, "device:" + mConfig.name + "[" + mConfig.id + "] event: " + event.eventType);
+        Logger.Log(VRCORE.Logger_Event, "device:" + mConfig.name + "[" + mConfig.id + "] event: " + event.eventType);
         Message msg = mHandler.obtainMessage();
         msg.what = EVENT_NOTIFY_CLIENT;
         msg.obj = event;

@@ -7,6 +7,8 @@ import android.os.ParcelFileDescriptor;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.htc.vr.core.nano.VRCORE;
+
 public class WVRPluginkitService extends Service {
     private static final String TAG = "VRCORE";
 
@@ -17,7 +19,7 @@ public class WVRPluginkitService extends Service {
         @Override
         public ParcelFileDescriptor makeSocketConnection() throws RemoteException {
             Log.d(TAG, "WVRPluginkitService.makeSocketConnection");
-            Logger.Log(9, "[BC] WVRPluginkitService::makeSocketConnection");
+            Logger.Log(VRCORE.Logger_BC, "[BC] WVRPluginkitService::makeSocketConnection");
             return NativeDeviceServer.makeSocketConnection();
         }
     };
