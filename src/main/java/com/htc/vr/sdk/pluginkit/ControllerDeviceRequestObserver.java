@@ -2,6 +2,7 @@ package com.htc.vr.sdk.pluginkit;
 
 import com.htc.vr.core.nano.DeviceCallbackRequest;
 import com.htc.vr.core.nano.DeviceConfigure;
+import com.htc.vr.core.nano.VRCORE;
 
 class ControllerDeviceRequestObserver extends RequestObserver {
     private ControllerDevice mDevice;
@@ -18,7 +19,7 @@ class ControllerDeviceRequestObserver extends RequestObserver {
         try {
             switch (request.requestType) {
                 // Type 7 carries haptic pulse arguments.
-                case 7:
+                case VRCORE.CallbackType_TriggerHapticPulses:
                     intensity = request.getArgsHapticPluse().intensity;
                     // An intensity of 0 is replaced by level 3.
                     if (request.getArgsHapticPluse().intensity == 0) {

@@ -1,5 +1,6 @@
 package com.htc.vr.sdk.pluginkit;
 
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VRDriverEvent;
 
 class ControllerEventObserver extends TrackedDeviceEventObserver {
@@ -20,7 +21,7 @@ class ControllerEventObserver extends TrackedDeviceEventObserver {
                 Logger.Error("[" + this.mDevice.getDeviceName() + "]  register device failed!");
             } else {
                 // Event type 4 is a haptic pulse; all other types go to the base observer.
-                if (state.eventType != 4) {
+                if (state.eventType != VRCORE.DriverEvent_TriggerVibrator) {
                     super.onNext(state);
                 } else {
                     // A running pulse is cancelled before the next one starts.

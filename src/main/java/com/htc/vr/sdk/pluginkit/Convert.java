@@ -374,7 +374,7 @@ class Convert {
         nanoCfg.common = commonConfigure(cfg);
         // Must follow commonConfigure, which creates the common message. deviceType is 1 here, 2
         // for controllers and 4 for external trackers.
-        nanoCfg.common.deviceType = 1;
+        nanoCfg.common.deviceType = VRCORE.DeviceType_HMD;
         nanoCfg.tracked = trackedConfigure(cfg);
         nanoCfg.controller = controllerConfigure(cfg);
         nanoCfg.hmd = hmdConfigure(cfg);
@@ -394,7 +394,7 @@ class Convert {
     static void configure(DeviceConfigure nanoCfg, ControllerDevice.Config cfg) {
         Logger.Log(VRCORE.Logger_Attr, cfg.getClass().getName());
         nanoCfg.common = commonConfigure(cfg);
-        nanoCfg.common.deviceType = 2;
+        nanoCfg.common.deviceType = VRCORE.DeviceType_Controller;
         nanoCfg.tracked = trackedConfigure(cfg);
         nanoCfg.controller = controllerConfigure(cfg);
         dumpDeviceConfig(nanoCfg);
@@ -406,7 +406,7 @@ class Convert {
     static void configure(DeviceConfigure nanoCfg, ExternalTracker.Config cfg) {
         Logger.Log(VRCORE.Logger_Attr, cfg.getClass().getName());
         nanoCfg.common = commonConfigure(cfg);
-        nanoCfg.common.deviceType = 4;
+        nanoCfg.common.deviceType = VRCORE.DeviceType_ExternalTracker;
         nanoCfg.tracker = trackerConfigure(cfg);
         dumpDeviceConfig(nanoCfg);
     }

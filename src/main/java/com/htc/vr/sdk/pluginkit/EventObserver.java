@@ -24,7 +24,7 @@ class EventObserver implements NativeDriverStub.StreamObserver<VRDriverEvent, Vo
 		try {
 			int trackedDeviceIndex = event.trackedDeviceIndex;
 			switch(event.eventType) {
-				case 100: { // device attached
+				case VRCORE.VREvent_TrackedDeviceAttached: { // device attached
 					Logger.Log("dev: " + mDevice.getDeviceName() + "[" + trackedDeviceIndex + "] attached");
 					if (trackedDeviceIndex < 0) {
 						Logger.Error("[" + mDevice.getDeviceName() + "]  register device failed!");
@@ -39,7 +39,7 @@ class EventObserver implements NativeDriverStub.StreamObserver<VRDriverEvent, Vo
 					if (mDeviceId < 0)
 						return null;
 					break;
-				case 30019: { // logger flag changed
+				case VRCORE.VRCoreEvent_Logger_Changed: { // logger flag changed
 					Logger.setFlag(event.getLogger().value);
 					NativeDeviceServer.updateLoggerFlag(Logger.sFlag);
 				} break;
@@ -54,24 +54,24 @@ class EventObserver implements NativeDriverStub.StreamObserver<VRDriverEvent, Vo
 				return null;
 			}
 			switch (event.eventType) {
-				case 100:{
+				case VRCORE.VREvent_TrackedDeviceAttached:{
 					mDevice.onStart();
 				}
 				break;
-				case 101:{
+				case VRCORE.VREvent_TrackedDeviceDetached:{
 					Logger.Log("dev: " + mDevice.getDeviceName() + " detached");
 					// Resetting the id makes later events drop until the device attaches again.
 					mDeviceId = -1;
 					mDevice.onStop();
 				}
 				break;
-				case 2:
-				case 107: {
+				case VRCORE.DriverEvent_ServerResume:
+				case VRCORE.VREvent_LeaveStandbyMode: {
 					mDevice.onResume();
 				}
 				break;
-				case 1:
-				case 106: {
+				case VRCORE.DriverEvent_ServerSuspend:
+				case VRCORE.VREvent_EnterStandbyMode: {
 					mDevice.onPause();
 				}
 				break;

@@ -175,7 +175,7 @@ class NativeDriverStub {
 
         // This event is posted whether the stream completed or failed.
         VRDriverEvent event = new VRDriverEvent();
-        event.eventType = 101;
+        event.eventType = VRCORE.VREvent_TrackedDeviceDetached;
 
         Message msg = new Message();
         msg.what = MESSAGE_EVENT;
@@ -194,8 +194,8 @@ class NativeDriverStub {
         // Every other request type returns true and goes to the callback observer.
         switch (deviceCallbackRequest.requestType) {
 
-            case 11: {
-                driverEvent.eventType = 30003;
+            case VRCORE.CallbackType_NotifiedRecenter: {
+                driverEvent.eventType = VRCORE.VRCoreEvent_Notified_Recenter_Event;
                 driverEvent.trackedDeviceIndex = deviceCallbackRequest.trackedDeviceIndex;
 
                 // Deliver on the main thread

@@ -3,6 +3,7 @@ package com.htc.vr.sdk.pluginkit;
 import com.htc.vr.core.nano.DeviceCallbackRequest;
 import com.htc.vr.core.nano.DeviceConfigure;
 import com.htc.vr.core.nano.MatrixData;
+import com.htc.vr.core.nano.VRCORE;
 
 /**
  * Answers device callbacks by filling in the same request object and returning it. Any exception
@@ -34,7 +35,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 		Logger.Log("dev: " + mConfig.name + "[" + mConfig.id + "] Callback type: " + request.requestType);
 		try {
 			switch (request.requestType) {
-				case 1: {
+				case VRCORE.CallbackType_GetStringProperty: {
 					AttributeError error = new AttributeError();
 					String data = mDevice.getString(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -51,7 +52,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					}
 					break;
 				}
-				case 2: {
+				case VRCORE.CallbackType_GetIntProperty: {
 					AttributeError error = new AttributeError();
 					int data = mDevice.getInt(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -62,7 +63,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					request.error = error.getResult();
 					break;
 				}
-				case 3: {
+				case VRCORE.CallbackType_GetFloatProperty: {
 					AttributeError error = new AttributeError();
 					float data = mDevice.getFloat(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -73,7 +74,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					request.error = error.getResult();
 					break;
 				}
-				case 4: {
+				case VRCORE.CallbackType_GetLongProperty: {
 					AttributeError error = new AttributeError();
 					long data = mDevice.getLong(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -84,7 +85,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					request.error = error.getResult();
 					break;
 				}
-				case 5: {
+				case VRCORE.CallbackType_GetBoolProperty: {
 					AttributeError error = new AttributeError();
 					boolean data = mDevice.getBoolean(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -94,7 +95,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					request.error = error.getResult();
 					break;
 				}
-				case 6: {
+				case VRCORE.CallbackType_GetMatrix34Property: {
 					AttributeError error = new AttributeError();
 					float[][] data = mDevice.getMatrix(request.getArgsInt(), error);
 					if (error.getResult() == 0) {
@@ -133,14 +134,14 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					}
 					break;
 				}
-				case 8: {
+				case VRCORE.CallbackType_GetDeviceError: {
 					long status = mDevice.getErrorStatus();
 					Logger.Log("GetDeviceError : [" + mDevice.getDeviceName() + "] get error status [" + status + "]");
 					request.setLongData(status);
 					request.error = 0;
 					break;
 				}
-				case 9: {
+				case VRCORE.CallbackType_SetParameters: {
 					String params = request.getArgsString();
 					Logger.Log("SetParameters : [" + mDevice.getDeviceName() + "] set string [" + params + "].");
 					// For "clientVersion=N", the text after "=" is parsed as an int. A non-number
@@ -160,7 +161,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					mDevice.setParameters(params);
 					break;
 				}
-				case 10: {
+				case VRCORE.CallbackType_GetParameters: {
 					String value = null;
 					// A compensation value takes precedence over the device's own value.
 					if (mDevice.getStub().compensation != null) {
@@ -183,12 +184,12 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					}
 					break;
 				}
-				case 13:
+				case VRCORE.CallbackType_SetBackdoor:
 					Logger.Log("SetArgument : [" + mDevice.getDeviceName() + "] set string [" + request
 							.getArgsString() + "].");
 					mFlyover.setArgument(request.getArgsString());
 					break;
-				case 14: {
+				case VRCORE.CallbackType_GetBackdoor: {
 					final String result = mFlyover.getArgument(request.getArgsString());
 					if (result != null) {
 						request.setStringData(result);
@@ -203,7 +204,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					break;
 				}
 				// Type 100 is accepted and the request is returned unchanged.
-				case 100:
+				case VRCORE.CallbackType_Quit:
 					break;
 				default:
 					Logger.Warning("dev: " + mConfig.name + "[" + mConfig.id + "] Unknow Callback type: " + request

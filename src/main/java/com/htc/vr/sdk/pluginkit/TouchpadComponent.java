@@ -153,14 +153,14 @@ class TouchpadComponent {
             {
                 if (validPath)
                 {
-                    swipeMotion = 30014;
+                    swipeMotion = VRCORE.VRCoreEvent_TouchpadSwipe_LeftToRight;
                 }
             }
             else if (startingPoint.x > endingPoint.x && absDiff.x >= swipeThreshold)
             {
                 if (validPath)
                 {
-                    swipeMotion = 30015;
+                    swipeMotion = VRCORE.VRCoreEvent_TouchpadSwipe_RightToLeft;
                 }
             }
             
@@ -176,14 +176,14 @@ class TouchpadComponent {
             {
                 if (validPath)
                 {
-                    swipeMotion = 30016;
+                    swipeMotion = VRCORE.VRCoreEvent_TouchpadSwipe_DownToUp;
                 }
             }
             else if (startingPoint.y > endingPoint.y && absDiff.y >= swipeThreshold)
             {
                 if (validPath)
                 {
-                    swipeMotion = 30017;
+                    swipeMotion = VRCORE.VRCoreEvent_TouchpadSwipe_UpToDown;
                 }
             }
             

@@ -1,5 +1,6 @@
 package com.htc.vr.sdk.pluginkit;
 
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VRDriverEvent;
 
 /**
@@ -32,20 +33,20 @@ class TrackedDeviceEventObserver extends EventObserver {
             }
         
             switch (event.eventType) {
-            case 30003: // recenter done
+            case VRCORE.VRCoreEvent_Notified_Recenter_Event: // recenter done
                 Logger.Log("tracked device event observer recenter begin");
                 mDevice.onRecenter();
                 Logger.Log("tracked device event observer recenter end");
                 break;
-            case 30024: // 6DoF scene
+            case VRCORE.VRCoreEvent_Notified_Scene_6DoF: // 6DoF scene
                 Logger.Log("now scene is 6DoF");
                 mDevice.on6DofScene(true);
                 break;
-            case 30023: // 3DoF scene
+            case VRCORE.VRCoreEvent_Notified_Scene_3DoF: // 3DoF scene
                 Logger.Log("now scene is 3DoF");
                 mDevice.on6DofScene(false);
                 break;
-            case 30106: // tracking mode
+            case VRCORE.VRCoreEvent_TrackingModeChanged: // tracking mode
             	// Without tracking-mode arguments the hook is not called.
             	if(event.hasTrackingMode()) {
                     mDevice.onTrackingModeChanged(event.getTrackingMode().trmode);

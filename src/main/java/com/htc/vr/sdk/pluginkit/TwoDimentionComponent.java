@@ -309,9 +309,9 @@ class TwoDimentionComponent {
                 boolean allow = checkSwipePath(points, HORIZONTAL_SWIPE_SLOPE);
                
                 if(p1.x < p2.x && abs.x >= swipeDistance) { //Valid swipe right
-                    motion = allow ? 30014 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_LeftToRight : motion;
                 }  else if(p1.x > p2.x && abs.x >= swipeDistance){ //Valid swipe left
-                    motion = allow ? 30015 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_RightToLeft : motion;
                 }
                 if (abs.x < swipeDistance) {
                     Log.i(TAG, "Invalid Swipe Path (Hori. swipe distance " + " " + abs.x + " < " + swipeDistance + ")!");
@@ -320,9 +320,9 @@ class TwoDimentionComponent {
                 boolean allow = checkSwipePath(points, VERTICAL_SWIPE_SLOPE);
    
                 if(p1.y < p2.y && abs.y >= swipeDistance) { //Valid swipe down
-                    motion = allow ? 30016 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_DownToUp : motion;
                 }  else if(p1.y > p2.y && abs.y >= swipeDistance){ //Valid swipe up
-                    motion = allow ? 30017 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_UpToDown : motion;
                 }
 
                 if (abs.y < swipeDistance) {
@@ -399,9 +399,9 @@ class TwoDimentionComponent {
                 // isStartedFromOrigin reads mSwipePoints, not the points argument. They are the
                 // same vector only when called from setSwipeEvent.
                 if(p1.x < p2.x && abs.x >= swipeDistance && isStartedFromOrigin()) { //Valid swipe right
-                    motion = allow ? 30014 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_LeftToRight : motion;
                 }  else if(p1.x > p2.x && abs.x >= swipeDistance && isStartedFromOrigin()){ //Valid swipe left
-                    motion = allow ? 30015 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_RightToLeft : motion;
                 }
                 if (abs.x < swipeDistance) {
                     Log.i(TAG, "Invalid Swipe Path (Hori. swipe distance " + " " + abs.x + " < " + swipeDistance + ")!");
@@ -410,9 +410,9 @@ class TwoDimentionComponent {
                 boolean allow = checkSwipePath(points, VERTICAL_SWIPE_SLOPE);
 
                 if(p1.y < p2.y && abs.y >= swipeDistance && isStartedFromOrigin()) { //Valid swipe down
-                    motion = allow ? 30016 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_DownToUp : motion;
                 }  else if(p1.y > p2.y && abs.y >= swipeDistance && isStartedFromOrigin()){ //Valid swipe up
-                    motion = allow ? 30017 : motion;
+                    motion = allow ? VRCORE.VRCoreEvent_TouchpadSwipe_UpToDown : motion;
                 }
 
                 if (abs.y < swipeDistance) {

@@ -266,12 +266,12 @@ class VRDeviceStub {
                     switch(event.eventType) {
                         // Clears the id first so setters called from now on return early; stop()
                         // then queues EVENT_STOP.
-                        case 101: // client disconnected
+                        case VRCORE.VREvent_TrackedDeviceDetached: // client disconnected
                             mConfig.id = -1;
                             mFakeInput = null;
                             stop();
                             break;
-                        case 100: // client connected
+                        case VRCORE.VREvent_TrackedDeviceAttached: // client connected
                             // The id must be set before clearCache and before the IPD observer is
                             // registered, since both work on this index.
                             mConfig.id = event.trackedDeviceIndex;
@@ -281,7 +281,7 @@ class VRDeviceStub {
                                 mObserver.registerContentObserver();
                             }
                             break;
-                        case 3: // controller role changed
+                        case VRCORE.DriverEvent_ControllerRoleMetadataUpdate: // controller role changed
                             ControllerRoleMetadata data = event.getControllerRoleMetadata();
                             setControllerRole(data.controllerRole, data.defaultController);
                             break;
@@ -507,7 +507,7 @@ class VRDeviceStub {
     private void SetButtonValue(int type, int InputId, long monotimeNs) {
         // deviceType 1 is the HMD class, as setPhysicalIpd also assumes. Channel 0 on it is never
         // forwarded.
-        if(mConfig.common.deviceType == 1) {
+        if(mConfig.common.deviceType == VRCORE.DeviceType_HMD) {
             if(InputId == 0) {
                 Logger.Log("device id: " + mConfig.id + ", channel: " + InputId + ",HMD system button needn\u2019t send to server");
                 return;
@@ -579,23 +579,23 @@ class VRDeviceStub {
         // the handler thread. Other ids are ignored.
         VREvent event = new VREvent();
         switch (propertyId) {
-            case 10104:
-                event.eventType = 30004;
+            case VRCORE.Attr_BatteryStatus_Int32:
+                event.eventType = VRCORE.VRCoreEvent_BatteryStatus_Update;
                 sendEventToClient(event);
                 break;
-            case 10105:
-                event.eventType = 30005;
+            case VRCORE.Attr_ChargeStatus_Int32:
+                event.eventType = VRCORE.VRCoreEvent_ChargeStatus_Update;
                 sendEventToClient(event);
                 break;
-            case 10107:
-                event.eventType = 30007;
+            case VRCORE.Attr_BatteryTemperatureStatus_Int32:
+                event.eventType = VRCORE.VRCoreEvent_BatteryTemperatureStatus_Update;
                 sendEventToClient(event);
                 break;
-            case 1012:
-                event.eventType = 30008;
+            case VRCORE.Attr_DeviceBatteryPercentage_Float:
+                event.eventType = VRCORE.VRCoreEvent_BatteryPercentage_Update;
                 sendEventToClient(event);
                 break;
-            case 2003:
+            case VRCORE.Attr_UserIpdMeters_Float:
                 Message msg = mHandler.obtainMessage();
                 msg.what = EVENT_UPDATE_DISPLAY;
                 mHandler.sendMessage(msg);
@@ -629,9 +629,9 @@ class VRDeviceStub {
     public void updateTrackingModeReady(boolean isReady) {
         VREvent event = new VREvent();
         if(!isReady) {
-            event.eventType = 30109;
+            event.eventType = VRCORE.VRCoreEvent_TrackingModeLoading;
         } else {
-            event.eventType = 30110;
+            event.eventType = VRCORE.VRCoreEvent_TrackingModeLoadingDone;
         }
         sendEventToClient(event);
     }
@@ -663,9 +663,9 @@ class VRDeviceStub {
             return;
         }
         // IPD is only forwarded for the HMD class; other classes get an error log.
-        if(mConfig.common.deviceType == 1) {
+        if(mConfig.common.deviceType == VRCORE.DeviceType_HMD) {
             VREvent event = new VREvent();
-            event.eventType = 105;
+            event.eventType = VRCORE.VREvent_IpdChanged;
             event.data = new VREvent_Data();
             VREvent_Ipd ipdEvent = new VREvent_Ipd();
             ipdEvent.ipdMeters = ipdMeters;
@@ -727,7 +727,7 @@ class VRDeviceStub {
         // status, not just the bit that changed.
         if(!mErrorBitmask.setErrorState(errorType, isSet)) return false;
         VREvent event = new VREvent();
-        event.eventType = 30006;
+        event.eventType = VRCORE.VRCoreEvent_DeviceErrorStatus_Update;
         event.data = new VREvent_Data();
         VREvent_DeviceError e = new VREvent_DeviceError();
         e.errorType = mErrorBitmask.getDeviceErrorStatus();
@@ -743,7 +743,7 @@ class VRDeviceStub {
     private void notifyPoseReady() {
         Logger.Log("device:" + mConfig.name + "[" + mConfig.id + "] pose is ready.");
         VREvent event = new VREvent();
-        event.eventType = 30104;
+        event.eventType = VRCORE.VRCoreEvent_DevicePoseReady;
         sendEventToClient(event);
     }
 
@@ -754,7 +754,7 @@ class VRDeviceStub {
     void triggerProximity(boolean isTriggered) {
         Logger.Log("device:" + mConfig.name + "[" + mConfig.id + "] trigger: " + isTriggered);
         VREvent event = new VREvent();
-        event.eventType = 30029;
+        event.eventType = VRCORE.VRCoreEvent_Proximity;
         event.data = new VREvent_Data();
         VREvent_Reserved data = new VREvent_Reserved();
         // The trigger state is encoded as 1 or 0 in reserved0.
