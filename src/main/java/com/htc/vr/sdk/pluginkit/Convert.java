@@ -20,6 +20,7 @@ import com.htc.vr.core.nano.TrackerConfigure;
 import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.Vector3;
 import com.htc.vr.sdk.Vector;
+import com.htc.vr.sdk.WVR;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -218,10 +219,10 @@ class Convert {
                             ret.analog[cnt] = new AnalogConfigure();
                             ret.analog[cnt].inputId = i;
                             // default analog type: 1 for input 16, 2 for all others
-                            if(i!= 16){
-                                ret.analog[cnt].type = 2;
+                            if(i!= WVR.InputId_Alias1_Touchpad){
+                                ret.analog[cnt].type = WVR.AnalogType_1D;
                             }else{
-                                ret.analog[cnt].type = 1;
+                                ret.analog[cnt].type = WVR.AnalogType_2D;
                             }
                             cnt++;
                             if(cnt>analogCnt) break;

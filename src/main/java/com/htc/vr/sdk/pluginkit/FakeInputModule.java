@@ -2,6 +2,7 @@ package com.htc.vr.sdk.pluginkit;
 
 import com.htc.vr.core.Utils;
 import com.htc.vr.core.nano.PointF;
+import com.htc.vr.core.nano.VRCORE;
 
 /**
  * Synthesises the missing button, touch or axis events for controllers that lack some input kinds.
@@ -34,19 +35,19 @@ class FakeInputModule {
      */
     private void setFakeButtonTouchAxis(int buttonId, int controllerId, long timestamp) {
         switch (buttonId) {
-            case 200:
-            case 202:
-                mUpdateFunc.setButtonValue(202, controllerId, timestamp);
+            case VRCORE.ButtonStatus_Pressed:
+            case VRCORE.ButtonStatus_Touched:
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, controllerId, timestamp);
                 PointF touch = new PointF(); touch.x = 1.0f; touch.y = 0.0f;
                 mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
-                mUpdateFunc.setButtonValue(200, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, controllerId, timestamp);
                 break;
-            case 201:
-            case 203:
-                mUpdateFunc.setButtonValue(201, controllerId, timestamp);
+            case VRCORE.ButtonStatus_Unpressed:
+            case VRCORE.ButtonStatus_Untouched:
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, controllerId, timestamp);
                 touch = new PointF(); touch.x = 0.0f; touch.y = 0.0f;
                 mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
-                mUpdateFunc.setButtonValue(203, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, controllerId, timestamp);
                 break;
         }
     }
@@ -56,15 +57,15 @@ class FakeInputModule {
      */
     private void setFakeButtonOrTouch(int buttonId, int controllerId, long timestamp) {
         switch (buttonId) {
-            case 200:
-            case 202:
-                mUpdateFunc.setButtonValue(202, controllerId, timestamp);
-                mUpdateFunc.setButtonValue(200, controllerId, timestamp);
+            case VRCORE.ButtonStatus_Pressed:
+            case VRCORE.ButtonStatus_Touched:
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, controllerId, timestamp);
                 break;
-            case 201:
-            case 203:
-                mUpdateFunc.setButtonValue(201, controllerId, timestamp);
-                mUpdateFunc.setButtonValue(203, controllerId, timestamp);
+            case VRCORE.ButtonStatus_Unpressed:
+            case VRCORE.ButtonStatus_Untouched:
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, controllerId, timestamp);
                 break;
         }
     }
@@ -109,11 +110,11 @@ class FakeInputModule {
             case 0x03: // button and touch
                 // The axis goes before the button for 202 and after it for 203. Other ids emit
                 // nothing but still return true.
-                if(202 == buttonId){
+                if(VRCORE.ButtonStatus_Touched == buttonId){
                     PointF touch = new PointF(); touch.x = 1.0f; touch.y = 0.0f;
                     mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
                     mUpdateFunc.setButtonValue(buttonId, controllerId, timestamp);
-                }else if(203 == buttonId){
+                }else if(VRCORE.ButtonStatus_Untouched == buttonId){
                     PointF touch = new PointF(); touch.x = 0.0f; touch.y = 0.0f;
                     mUpdateFunc.setButtonValue(buttonId, controllerId, timestamp);
                     mUpdateFunc.setAxisValue(controllerId, touch, timestamp);

@@ -2,6 +2,7 @@ package com.htc.vr.sdk.pluginkit;
 
 import android.graphics.PointF;
 
+import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.sdk.Pose;
 
 import java.util.Map;
@@ -77,7 +78,7 @@ abstract class TrackedDevice extends VRDevice {
      */
     public final void setButtonPress(boolean value, int id, long nanotimestamp) {
         // 200 = button down, 201 = button up
-        int pressState = value ? 200 : 201;
+        int pressState = value ? VRCORE.ButtonStatus_Pressed : VRCORE.ButtonStatus_Unpressed;
 
         if(getStub() != null) {
             mStub.SetPressValue(pressState, id, nanotimestamp);
@@ -100,7 +101,7 @@ abstract class TrackedDevice extends VRDevice {
     
     public final void setButtonTouch(boolean value, int id, long nanotimestamp) {
         // 202 = touch, 203 = no touch
-        int touchState = value ? 202 : 203;
+        int touchState = value ? VRCORE.ButtonStatus_Touched : VRCORE.ButtonStatus_Untouched;
         if(getStub() != null) {
             mStub.SetTouchValue(touchState, id, nanotimestamp);
         }

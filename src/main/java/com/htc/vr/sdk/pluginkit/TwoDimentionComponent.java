@@ -7,6 +7,7 @@ import com.htc.vr.core.nano.VRCORE;
 import com.htc.vr.core.nano.VREvent;
 import com.htc.vr.core.nano.VREvent_Controller;
 import com.htc.vr.core.nano.VREvent_Data;
+import com.htc.vr.sdk.WVR;
 
 import java.util.Vector;
 
@@ -115,7 +116,7 @@ class TwoDimentionComponent {
         // Scans input ids 0 to 31, where an entry of 1 marks an axis. The highest such index ends
         // up in axisInputId.
         for (int i = 0; i < 32; ++i) {
-            if (config.analogType.get(i) != null && config.analogType.get(i) == 1) {
+            if (config.analogType.get(i) != null && config.analogType.get(i) == WVR.AnalogType_2D) {
                 totalAxis++;
                 axisInputId = i;
             }
@@ -124,16 +125,16 @@ class TwoDimentionComponent {
         // A lone axis is accepted only if it is 16 or 18; any other lone axis leaves mInputId
         // unchanged.
         if (totalAxis == 1) {
-            if (axisInputId == 16) {
-                mInputId = 16;
-            } else if (axisInputId == 18) {
-                mInputId = 18;
+            if (axisInputId == WVR.InputId_Alias1_Touchpad) {
+                mInputId = WVR.InputId_Alias1_Touchpad;
+            } else if (axisInputId == WVR.InputId_Alias1_Thumbstick) {
+                mInputId = WVR.InputId_Alias1_Thumbstick;
             }
         } else if (totalAxis > 1) {
             // With several axes, the configured supportVirDpadSwipeInputId wins if it is itself an
             // axis. Otherwise the highest-numbered axis is used.
             if (config.analogType.get(config.supportVirDpadSwipeInputId) != null
-                    && config.analogType.get(config.supportVirDpadSwipeInputId) == 1) {
+                    && config.analogType.get(config.supportVirDpadSwipeInputId) == WVR.AnalogType_2D) {
                 mInputId = config.supportVirDpadSwipeInputId;
             } else {
                 mInputId = axisInputId;
@@ -143,11 +144,11 @@ class TwoDimentionComponent {
         // Any other id matches no case, so the limits keep their previous values unless the config
         // overrides them below.
         switch (mInputId) {
-            case 16: // touchpad axis
+            case WVR.InputId_Alias1_Touchpad: // touchpad axis
                 swipePoint = SIZE_OF_SWIPE_POINT;
                 swipeDistance = VALID_SWIPE_DISTANCE;
                 break;
-            case 18: // thumbstick axis
+            case WVR.InputId_Alias1_Thumbstick: // thumbstick axis
                 swipePoint = SIZE_OF_THUMBSTICK_SWIPE_POINT;
                 swipeDistance = THUMBSTICK_VALID_SWIPE_DISTANCE;
                 break;
@@ -214,13 +215,13 @@ class TwoDimentionComponent {
         // Example: (-0.5, 0.3) gives slope -0.6 > -1, so it maps to 3. (0.3, 0.5) gives slope
         // 1.67, so it maps to 4.
         if((x < -BUTTON_CENTER_GAP && (y==0 || (y>0 && slope>-1) || (y<0 && slope<1)))) { // left
-            virtualId = 3; 
+            virtualId = WVR.InputId_Alias1_DPad_Left; 
         } else if(y > BUTTON_CENTER_GAP  && (x==0 || (x>0 && slope>1) || (x<0 && slope<-1))) { // up
-            virtualId = 4; 
+            virtualId = WVR.InputId_Alias1_DPad_Up; 
         } else if(x > BUTTON_CENTER_GAP  && (y==0 || (y>0 && slope<1) || (y<0 && slope>-1))) { // right
-            virtualId = 5; 
+            virtualId = WVR.InputId_Alias1_DPad_Right; 
         } else if(y < -BUTTON_CENTER_GAP  && (x==0 || (x>0 && slope<-1) || (x<0 && slope>1))) { // down
-            virtualId = 6; 
+            virtualId = WVR.InputId_Alias1_DPad_Down; 
         }
 
         Logger.Log(VRCORE.Logger_Button, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
@@ -241,13 +242,13 @@ class TwoDimentionComponent {
         }
 
         if((x < -BUTTON_CENTER_GAP && (y==0 || (y>0 && slope>-1) || (y<0 && slope<1))) && isStartedFromOrigin()) { // left
-            virtualId = 3; 
+            virtualId = WVR.InputId_Alias1_DPad_Left; 
         } else if(y > BUTTON_CENTER_GAP  && (x==0 || (x>0 && slope>1) || (x<0 && slope<-1))  && isStartedFromOrigin()) { // up
-            virtualId = 4; 
+            virtualId = WVR.InputId_Alias1_DPad_Up; 
         } else if(x > BUTTON_CENTER_GAP  && (y==0 || (y>0 && slope<1) || (y<0 && slope>-1)) && isStartedFromOrigin()) { // right
-            virtualId = 5; 
+            virtualId = WVR.InputId_Alias1_DPad_Right; 
         } else if(y < -BUTTON_CENTER_GAP  && (x==0 || (x>0 && slope<-1) || (x<0 && slope>1)) && isStartedFromOrigin()) { // down
-            virtualId = 6; 
+            virtualId = WVR.InputId_Alias1_DPad_Down; 
         }
 
         Logger.Log(VRCORE.Logger_Button, "getVirtualButtonId, mThumbstickAxis = ("+ x + "," + y + "), slope = " + slope + ", btnId = " + virtualId);
@@ -527,9 +528,9 @@ class TwoDimentionComponent {
      */
     public boolean isDeviceTouched(int reportButtonId) {
         if (mInputId != INVALID_DEVICE) {
-            if (reportButtonId == 202) {
+            if (reportButtonId == VRCORE.ButtonStatus_Touched) {
                 return true;
-            } else if (reportButtonId == 203) {
+            } else if (reportButtonId == VRCORE.ButtonStatus_Untouched) {
                 mTouchpadAxis.x = 0f;
                 mTouchpadAxis.y = 0f;
                 return false;
@@ -547,11 +548,11 @@ class TwoDimentionComponent {
      */
     public boolean setBtnPressedByPosition(int reportType, int reportButtonId) {
         
-        if (reportType == 200) {
+        if (reportType == VRCORE.ButtonStatus_Pressed) {
             if (mInputId != INVALID_DEVICE) {
-                if (mInputId == 16) {
+                if (mInputId == WVR.InputId_Alias1_Touchpad) {
                     mPresVirBtn = getVirtualButtonId(mTouchpadAxis.x, mTouchpadAxis.y, reportButtonId);
-                } else if (mInputId == 18) {
+                } else if (mInputId == WVR.InputId_Alias1_Thumbstick) {
                     mPresVirBtn = getThumbstickButtonId(mTouchpadAxis.x, mTouchpadAxis.y, reportButtonId);
                 }
             } else {
@@ -575,7 +576,7 @@ class TwoDimentionComponent {
      */
     public boolean isBtnUnpressed(int reportType) {
         
-        if (reportType == 201) {
+        if (reportType == VRCORE.ButtonStatus_Unpressed) {
             if (mPressedBtn == mPresVirBtn) {
                 mPressedBtn = -1;
                 return true;
@@ -593,9 +594,9 @@ class TwoDimentionComponent {
         
         int motion = -1;
         if (mInputId != INVALID_DEVICE) {
-            if (mInputId == 16) {
+            if (mInputId == WVR.InputId_Alias1_Touchpad) {
                 motion = checkSwipeMotion(mSwipePoints);
-            } else if (mInputId == 18) {
+            } else if (mInputId == WVR.InputId_Alias1_Thumbstick) {
                 motion = checkThumbstickSwipeMotion(mSwipePoints);
             }
         }
@@ -607,8 +608,8 @@ class TwoDimentionComponent {
             event.eventType = motion;
             VREvent_Controller controller = new VREvent_Controller();
             // An 18 reported without a virtual touch is tagged as button 16.
-            if (isVirTouched == false && idx == 18) {
-                controller.button = 16;
+            if (isVirTouched == false && idx == WVR.InputId_Alias1_Thumbstick) {
+                controller.button = WVR.InputId_Alias1_Touchpad;
             } else {
                 controller.button = idx;
             }

@@ -13,6 +13,7 @@ import android.os.RemoteException;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.htc.vr.core.nano.DevicePackageInfo;
 import com.htc.vr.core.nano.VRCORE;
+import com.htc.vr.sdk.WVR;
 
 import java.io.IOException;
 
@@ -112,18 +113,18 @@ public class VRDeviceDecorator {
    * here.
    */
   private void adjustMediaVolume(int devId, int pressed, int button, long timestamp) {
-    if (pressed == 200) {
-      if (button == 7) {
+    if (pressed == VRCORE.ButtonStatus_Pressed) {
+      if (button == WVR.InputId_Alias1_Volume_Up) {
         Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume up (one/first time)");
         mVolumeModule.adjustStreamVolumeUp();
-      } else if (button == 8) {
+      } else if (button == WVR.InputId_Alias1_Volume_Down) {
         Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") pressed(" + pressed + "), Volume down (one/first time)");
         mVolumeModule.adjustStreamVolumeDown();
       }
 
       mVolumeModule.StartTimerTask(devId, pressed, button, timestamp);
 
-    } else if (pressed == 201) {
+    } else if (pressed == VRCORE.ButtonStatus_Unpressed) {
       Logger.Log(VRCORE.Logger_Button, "devId(" + devId + "), Volume button(" + button + ") unpressed(" + pressed + "), Cancel volume task");
       mVolumeModule.Cancel();
     }
@@ -138,8 +139,8 @@ public class VRDeviceDecorator {
       return false;
     }
     switch (button) {
-      case 7:
-      case 8:
+      case WVR.InputId_Alias1_Volume_Up:
+      case WVR.InputId_Alias1_Volume_Down:
         adjustMediaVolume(devId, pressed, button, timestamp);
         break;
       default:
@@ -157,7 +158,7 @@ public class VRDeviceDecorator {
     }
     // Button 0 is forwarded even when the server is not running; other buttons are dropped.
     // isRunning() is an extra IPC per call.
-    if (!isRunning() && (button != 0)) {
+    if (!isRunning() && (button != WVR.InputId_Alias1_System)) {
       return false;
     }
     // Stays false if the remote call throws.

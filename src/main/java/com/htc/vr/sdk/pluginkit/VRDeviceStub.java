@@ -27,6 +27,7 @@ import com.htc.vr.core.nano.VREvent_Data;
 import com.htc.vr.core.nano.VREvent_DeviceError;
 import com.htc.vr.core.nano.VREvent_Ipd;
 import com.htc.vr.core.nano.VREvent_Reserved;
+import com.htc.vr.sdk.WVR;
 
 import java.io.File;
 
@@ -397,7 +398,7 @@ class VRDeviceStub {
             return;
         }
         // Only analog types 1 and 2 are forwarded; anything else is dropped with a warning.
-        if(analogType.type != 2 && analogType.type != 1) {
+        if(analogType.type != WVR.AnalogType_1D && analogType.type != WVR.AnalogType_2D) {
             Logger.Warning(mConfig.name + " channel [" +InputId+"] analog type unknow, analogType="+analogType.type);
             return;
         }
@@ -408,9 +409,9 @@ class VRDeviceStub {
         }
         // Legacy apps get channel 18 reported as 16, but only when the device has no channel 16 of
         // its own, so two sources never share one channel.
-        if (!mDirtyAppSupportInputMapping && InputId == 18) {
-            if (!Utils.getValueBoolean(mConfig.controller.supportedAnalog, 16)) {
-                InputId = 16;
+        if (!mDirtyAppSupportInputMapping && InputId == WVR.InputId_Alias1_Thumbstick) {
+            if (!Utils.getValueBoolean(mConfig.controller.supportedAnalog, WVR.InputId_Alias1_Touchpad)) {
+                InputId = WVR.InputId_Alias1_Touchpad;
                 Logger.Log("foreground app version is " + mDirtyAppVersion + ", conver InputId_18 to InputId_16");
             }
         }
@@ -473,21 +474,21 @@ class VRDeviceStub {
         if (InputId == m2DComponent.mInputId) {
             // set virtual dpad pressed
             if (m2DComponent.setBtnPressedByPosition(type, InputId)) {
-                SetButtonValue( 202, m2DComponent.mPresVirBtn, monotimeNs);
+                SetButtonValue( VRCORE.ButtonStatus_Touched, m2DComponent.mPresVirBtn, monotimeNs);
                 SetButtonValue(type, m2DComponent.mPresVirBtn, monotimeNs);
 
                 if(mDevice.getService() != null) {
-                    mDevice.getService().SetButtonValue(mConfig.id, 202, m2DComponent.mPresVirBtn, monotimeNs);
+                    mDevice.getService().SetButtonValue(mConfig.id, VRCORE.ButtonStatus_Touched, m2DComponent.mPresVirBtn, monotimeNs);
                     mDevice.getService().SetButtonValue(mConfig.id, type, m2DComponent.mPresVirBtn, monotimeNs);
                 }
             }
             // set virtual dpad unpressed
             if (m2DComponent.isBtnUnpressed(type)) {
                 SetButtonValue(type, m2DComponent.mPresVirBtn, monotimeNs);
-                SetButtonValue(203, m2DComponent.mPresVirBtn, monotimeNs);
+                SetButtonValue(VRCORE.ButtonStatus_Untouched, m2DComponent.mPresVirBtn, monotimeNs);
 
                 if(mDevice.getService() != null) {
-                    mDevice.getService().SetButtonValue(mConfig.id, 203, m2DComponent.mPresVirBtn, monotimeNs);
+                    mDevice.getService().SetButtonValue(mConfig.id, VRCORE.ButtonStatus_Untouched, m2DComponent.mPresVirBtn, monotimeNs);
                     mDevice.getService().SetButtonValue(mConfig.id, type, m2DComponent.mPresVirBtn, monotimeNs);
                 }
             }
@@ -508,7 +509,7 @@ class VRDeviceStub {
         // deviceType 1 is the HMD class, as setPhysicalIpd also assumes. Channel 0 on it is never
         // forwarded.
         if(mConfig.common.deviceType == VRCORE.DeviceType_HMD) {
-            if(InputId == 0) {
+            if(InputId == WVR.InputId_Alias1_System) {
                 Logger.Log("device id: " + mConfig.id + ", channel: " + InputId + ",HMD system button needn\u2019t send to server");
                 return;
             }
@@ -516,12 +517,12 @@ class VRDeviceStub {
         // Legacy apps see 17 as 9, and 18 as 16 when the device lacks channel 16. This mirrors the
         // remap in SetAnalogValue.
         if (!mDirtyAppSupportInputMapping) {
-            if(InputId == 17) {
-                InputId = 9;
+            if(InputId == WVR.InputId_Alias1_Trigger) {
+                InputId = WVR.InputId_Alias1_Digital_Trigger;
                 Logger.Log("foreground app version is " + mDirtyAppVersion + ", conver InputId_17 to InputId_9");
-            } else if(InputId == 18) {
-                if (!Utils.getValueBoolean(mConfig.controller.supportedButton, 16)) {
-                    InputId = 16;
+            } else if(InputId == WVR.InputId_Alias1_Thumbstick) {
+                if (!Utils.getValueBoolean(mConfig.controller.supportedButton, WVR.InputId_Alias1_Touchpad)) {
+                    InputId = WVR.InputId_Alias1_Touchpad;
                     Logger.Log("foreground app version is " + mDirtyAppVersion + ", conver InputId_18 to InputId_16");
                 }
             }
@@ -810,16 +811,16 @@ class VRDeviceStub {
         public void update(int channel, int type) {
             long mask = 0x1L << channel;
             switch (type) {
-                case 200: // pressed down
+                case VRCORE.ButtonStatus_Pressed: // pressed down
                     mButtonPressed |= mask;
                     break;
-                case 201: // pressed up
+                case VRCORE.ButtonStatus_Unpressed: // pressed up
                     mButtonPressed &= ~mask;
                     break;
-                case 202: // touched start
+                case VRCORE.ButtonStatus_Touched: // touched start
                     mButtonTouched |= mask;
                     break;
-                case 203: // touched stop
+                case VRCORE.ButtonStatus_Untouched: // touched stop
                     mButtonTouched &= ~mask;
                     break;
                 default:

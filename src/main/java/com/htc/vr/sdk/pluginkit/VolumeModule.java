@@ -3,6 +3,8 @@ package com.htc.vr.sdk.pluginkit;
 import android.media.AudioManager;
 import android.util.Log;
 
+import com.htc.vr.sdk.WVR;
+
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -50,14 +52,14 @@ class VolumeModule {
         mTimerTask = new TimerTask() {
             public void run() {
                 // volume up continuously
-                if (channel == 7) {
+                if (channel == WVR.InputId_Alias1_Volume_Up) {
                     Logger.Log( Log.DEBUG, "devId(" + devId + "), " + "Volume button(" + channel + ") " + "pressed(" + type + "), " + "TimerTask(): volume up (continuously)");
                     mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 0);
                     // Runs on the Timer thread and resends the same ticks value on every repeat.
                     mDecorator.sendButtonValue(devId, type, channel, ticks);
                 }
                 // volume down continuously
-                else if (channel == 8) {
+                else if (channel == WVR.InputId_Alias1_Volume_Down) {
                     Logger.Log( Log.DEBUG, "devId(" + devId + "), " + "Volume button(" + channel + ") " + "pressed(" + type + "), " + "TimerTask(): volume down (continuously)");
                     mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, 0);
                     mDecorator.sendButtonValue(devId, type, channel, ticks);
