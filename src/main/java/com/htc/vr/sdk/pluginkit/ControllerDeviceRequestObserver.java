@@ -24,7 +24,7 @@ class ControllerDeviceRequestObserver extends RequestObserver {
                     // An intensity of 0 is replaced by level 3.
                     if (request.getArgsHapticPluse().intensity == 0) {
                         Logger.Warning("Please check your version, set Intensity Level to default level.");
-                        intensity = 3;
+                        intensity = VRCORE.Intensity_Normal;
                     }
                     this.mDevice.triggerVibrator(request.getArgsHapticPluse().axisId, request.getArgsHapticPluse().durationMS, intensity);
                     break;

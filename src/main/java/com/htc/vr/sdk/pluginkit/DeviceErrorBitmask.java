@@ -1,5 +1,7 @@
 package com.htc.vr.sdk.pluginkit;
 
+import com.htc.vr.core.nano.VRCORE;
+
 /**
  * Keeps device error states as bitmasks,
  * supporting multiple errors in the same time.
@@ -23,7 +25,7 @@ class DeviceErrorBitmask {
      * @return          false if error is 0, otherwise true.
      */
     public boolean setErrorState(int error, boolean enable){
-        if(error == 0)
+        if(error == VRCORE.DeviceErrorState_None)
             return false;
         Logger.Log("original state: " + mErrorState + ", " + ((enable)? "add" : "remove") +" error state: " + error);
         if (enable) enableError(error);
@@ -66,24 +68,24 @@ class DeviceErrorBitmask {
         long e = 0;
         // each error has a warning bit (enable) and the next higher restore bit (disable)
         switch (error){
-            case 1:
-                e = (enable)? 1L: 2L;
+            case VRCORE.DeviceErrorState_BatteryOverheat:
+                e = (enable)? VRCORE.DeviceError_BatteryOverheat: VRCORE.DeviceError_BatteryOverheatRestore;
                 break;
 
-            case 2:
-                e = (enable)? 4L: 8L;
+            case VRCORE.DeviceErrorState_BatteryOvervoltage:
+                e = (enable)? VRCORE.DeviceError_BatteryOvervoltage: VRCORE.DeviceError_BatteryOvervoltageRestore;
                 break;
 
-            case 3:
-                e = (enable)? 16L: 32L;
+            case VRCORE.DeviceErrorState_DeviceConnectFail:
+                e = (enable)? VRCORE.DeviceError_DeviceConnectFail: VRCORE.DeviceError_DeviceConnectRestore;
                 break;
 
-            case 4:
-                e = (enable)? 64L: 128L;
+            case VRCORE.DeviceErrorState_DeviceLostTracking:
+                e = (enable)? VRCORE.DeviceError_DeviceLostTracking: VRCORE.DeviceError_DeviceLostTrackingRestore;
                 break;
 
-            case 5:
-                e = (enable)? 256L: 512L;
+            case VRCORE.DeviceErrorState_ChargeFail:
+                e = (enable)? VRCORE.DeviceError_ChargeFail: VRCORE.DeviceError_ChargeRestore;
                 break;
 
             // Errors outside 1 to 5 leave e at 0, so only the restore reset takes effect.

@@ -71,14 +71,14 @@ public class DisplayProgress {
 
 		AttributeError error = new AttributeError();
 
-		float hwIpd = hmdDevice.getFloat(2003, error);
+		float hwIpd = hmdDevice.getFloat(VRCORE.Attr_UserIpdMeters_Float, error);
 		loadSoftwareIpd(hmdDevice.getService());
 
 		if (softwareipd_enable) {
 			Log.i(TAG, "software enable = " + softwareipd_enable + ", ipd = " + softwaripd_value);
 			calculateResult(hmdDevice, outDisplay, softwaripd_value);
 		} else {
-			if ((0 == error.getResult()) && (hwIpd >= 0.05f) && (hwIpd <= 0.08f)) {
+			if ((AttributeError.SUCCESS == error.getResult()) && (hwIpd >= 0.05f) && (hwIpd <= 0.08f)) {
 				Log.i(TAG, "hw ipd = " + hwIpd);
 				calculateResult(hmdDevice, outDisplay, hwIpd);
 			}

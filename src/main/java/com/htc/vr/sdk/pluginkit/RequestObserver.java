@@ -38,14 +38,14 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetStringProperty: {
 					AttributeError error = new AttributeError();
 					String data = mDevice.getString(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						// A null string despite a success result is reported as error 7.
 						if (data != null) {
 							request.setStringData(data);
 							request.error =  error.getResult();
 						} else {
 							// Bad Request
-							request.error = 7;
+							request.error = AttributeError.NotSupported;
 						}
 					} else {
 						request.error = error.getResult();
@@ -55,7 +55,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetIntProperty: {
 					AttributeError error = new AttributeError();
 					int data = mDevice.getInt(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						request.setIntData(data);
 					} else {
 						request.setIntData(-1);
@@ -66,7 +66,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetFloatProperty: {
 					AttributeError error = new AttributeError();
 					float data = mDevice.getFloat(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						request.setFloatData(data);
 					} else {
 						request.setFloatData(-1.0f);
@@ -77,7 +77,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetLongProperty: {
 					AttributeError error = new AttributeError();
 					long data = mDevice.getLong(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						request.setLongData(data);
 					} else {
 						request.setLongData(-1);
@@ -88,7 +88,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetBoolProperty: {
 					AttributeError error = new AttributeError();
 					boolean data = mDevice.getBoolean(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						// On failure no bool data is set; only the error code is returned.
 						request.setBoolData(data);
 					}
@@ -98,7 +98,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 				case VRCORE.CallbackType_GetMatrix34Property: {
 					AttributeError error = new AttributeError();
 					float[][] data = mDevice.getMatrix(request.getArgsInt(), error);
-					if (error.getResult() == 0) {
+					if (error.getResult() == AttributeError.SUCCESS) {
 						// A null matrix, or one without exactly four rows, leaves request.error as
 						// it was.
 						if (data != null && data.length == 4) {
@@ -112,7 +112,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 							// makes it differ from 16.
 							if (size != 16) {
 								// Bad Request
-								request.error = 7;
+								request.error = AttributeError.NotSupported;
 								break;
 							}
 
@@ -138,7 +138,7 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					long status = mDevice.getErrorStatus();
 					Logger.Log("GetDeviceError : [" + mDevice.getDeviceName() + "] get error status [" + status + "]");
 					request.setLongData(status);
-					request.error = 0;
+					request.error = AttributeError.SUCCESS;
 					break;
 				}
 				case VRCORE.CallbackType_SetParameters: {
@@ -172,10 +172,10 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					}
 					if (value != null) {
 						request.setStringData(value);
-						request.error = 0;
+						request.error = AttributeError.SUCCESS;
 					} else {
 						Logger.Error("[" + mDevice.getDeviceName() + "] GetParameter return null !");
-						request.error = 7;
+						request.error = AttributeError.NotSupported;
 					}
 					// The "svr_config" query is left out of the log.
 					if (!request.getArgsString().equals("svr_config")) {
@@ -193,10 +193,10 @@ class RequestObserver implements NativeDriverStub.StreamObserver<DeviceCallbackR
 					final String result = mFlyover.getArgument(request.getArgsString());
 					if (result != null) {
 						request.setStringData(result);
-						request.error = 0;
+						request.error = AttributeError.SUCCESS;
 					} else {
 						Logger.Error("[" + mDevice.getDeviceName() + "] GetArgument return null !");
-						request.error = 7;
+						request.error = AttributeError.NotSupported;
 					}
 
 					Logger.Log("GetArgument: [" + mDevice.getDeviceName() + "] in=[" + request.getArgsString

@@ -1,6 +1,7 @@
 package com.htc.vr.sdk.pluginkit;
 
 import com.htc.vr.core.nano.DeviceConfigure;
+import com.htc.vr.core.nano.VRCORE;
 
 /**
  * Base class for a driver device. Until init() has created the stub, every stub-backed call below
@@ -144,26 +145,26 @@ public abstract class VRDevice {
   public final void setDeviceErrorStatus(long deviceError) {
     // Only exact values match. A combined value such as 3 (1|2) is not split into bits and falls
     // through to the warning. Each pair of values sets and then clears the same error type.
-    if (1L == deviceError) {
-      setErrorState(1, true);
-    } else if (2L == deviceError) {
-      setErrorState(1, false);
-    } else if (4L == deviceError) {
-      setErrorState(2, true);
-    } else if (8L == deviceError) {
-      setErrorState(2, false);
-    } else if (256L == deviceError) {
-      setErrorState(5, true);
-    } else if (512L == deviceError) {
-      setErrorState(5, false);
-    } else if (16L == deviceError) {
-      setErrorState(3, true);
-    } else if (32L == deviceError) {
-      setErrorState(3, false);
-    } else if (64L == deviceError) {
-      setErrorState(4, true);
-    } else if (128L == deviceError) {
-      setErrorState(4, false);
+    if (VRCORE.DeviceError_BatteryOverheat == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_BatteryOverheat, true);
+    } else if (VRCORE.DeviceError_BatteryOverheatRestore == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_BatteryOverheat, false);
+    } else if (VRCORE.DeviceError_BatteryOvervoltage == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_BatteryOvervoltage, true);
+    } else if (VRCORE.DeviceError_BatteryOvervoltageRestore == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_BatteryOvervoltage, false);
+    } else if (VRCORE.DeviceError_ChargeFail == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_ChargeFail, true);
+    } else if (VRCORE.DeviceError_ChargeRestore == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_ChargeFail, false);
+    } else if (VRCORE.DeviceError_DeviceConnectFail == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_DeviceConnectFail, true);
+    } else if (VRCORE.DeviceError_DeviceConnectRestore == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_DeviceConnectFail, false);
+    } else if (VRCORE.DeviceError_DeviceLostTracking == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_DeviceLostTracking, true);
+    } else if (VRCORE.DeviceError_DeviceLostTrackingRestore == deviceError) {
+      setErrorState(VRCORE.DeviceErrorState_DeviceLostTracking, false);
     } else {
       Logger.Warning("Not support DeviceErrorStatus: "+deviceError );
     }
@@ -192,32 +193,32 @@ public abstract class VRDevice {
    * them for the properties they support.
    */
   public boolean getBoolean(int prop_name, AttributeError error) {
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return false;
   }
 
   public float getFloat(int prop_name, AttributeError error) {
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return -1;
   }
 
   public int getInt(int prop_name, AttributeError error) {
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return -1;
   }
 
   public long getLong(int prop_name, AttributeError error) {
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return -1;
   }
 
   public String getString(int prop_name, AttributeError error) {
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return null;
   }
 
   public float[][] getMatrix(int prop_name, AttributeError error){
-    error.setResult(7);
+    error.setResult(AttributeError.NotSupported);
     return null;
   }
 

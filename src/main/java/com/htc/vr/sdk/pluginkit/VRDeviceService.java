@@ -260,7 +260,7 @@ public abstract class VRDeviceService extends Service {
         callback.onChose(ChooseDofCallback.EnumDof.values()[resultCode]);
       }
     };
-    startIntent.putExtra("RESULT", receiver);
+    startIntent.putExtra(ChooseDofActivity.KEY_RESULT, receiver);
     Handler handler = new Handler();
     // The activity is launched 3000 ms after this call.
     handler.postDelayed(new Runnable() {
@@ -306,13 +306,13 @@ public abstract class VRDeviceService extends Service {
     @Override
     public int getMinApiVersion() throws RemoteException {
       Log.d(TAG, "[BC] IVRDeviceService::getMinApiVersion");
-      return 1;
+      return Constant.MIN_API_VERSION;
     }
 
     @Override
     public int getMaxApiVersion() throws RemoteException {
       Log.d(TAG, "[BC] IVRDeviceService::getMaxApiVersion");
-      return 1;
+      return Constant.MAX_API_VERSION;
     }
 
     @Override

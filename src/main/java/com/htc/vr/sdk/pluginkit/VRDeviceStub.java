@@ -171,7 +171,7 @@ class VRDeviceStub {
      */
     void construct(DevicePackageInfo packageInfo) {
         try {
-            mConfig.versionCode = 3001001;
+            mConfig.versionCode = BuildConfig.VERSION_CODE;
             mConfig.id = -1;
             mConfig.name = mDevice.getDeviceName();
             mConfig.dataDirectAddress = NativeDeviceServer.getDataDirectAddress();

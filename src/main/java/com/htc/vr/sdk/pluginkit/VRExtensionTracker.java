@@ -56,32 +56,32 @@ public class VRExtensionTracker {
     public int getInt(int property, AttributeError error){
         // Every default getter reports result 7 through error and returns a placeholder value.
         // error must not be null.
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return -1;
     }
 
     public long getLong(int property, AttributeError error){
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return -1;
     }
 
     public float getFloat(int property, AttributeError error){
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return -1;
     }
 
     public boolean getBoolean(int property, AttributeError error){
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return false;
     }
 
     public String getString(int property, AttributeError error){
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return null;
     }
 
     public float[][] getMatrix(int property, AttributeError error){
-        error.setResult(7);
+        error.setResult(AttributeError.NotSupported);
         return null;
     }
 
