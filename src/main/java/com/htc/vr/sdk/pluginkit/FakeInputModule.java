@@ -10,7 +10,7 @@ import com.htc.vr.core.nano.VRCORE;
  */
 class FakeInputModule {
     interface UpdateFunction {
-        void setButtonValue(int buttonId, int controllerId, long timestamp);
+        void setButtonValue(int type, int inputId, long timestamp);
         void setAxisValue(int axisId, PointF value, long timestamp);
     }
 
@@ -30,24 +30,24 @@ class FakeInputModule {
     }
 
     /**
-     * Ids 200/202 form one group with axis x=1, and 201/203 the other with axis x=0. The axis
+     * Types 200/202 form one group with axis x=1, and 201/203 the other with axis x=0. The axis
      * update sits between the two button updates.
      */
-    private void setFakeButtonTouchAxis(int buttonId, int controllerId, long timestamp) {
-        switch (buttonId) {
+    private void setFakeButtonTouchAxis(int type, int inputId, long timestamp) {
+        switch (type) {
             case VRCORE.ButtonStatus_Pressed:
             case VRCORE.ButtonStatus_Touched:
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, inputId, timestamp);
                 PointF touch = new PointF(); touch.x = 1.0f; touch.y = 0.0f;
-                mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, controllerId, timestamp);
+                mUpdateFunc.setAxisValue(inputId, touch, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, inputId, timestamp);
                 break;
             case VRCORE.ButtonStatus_Unpressed:
             case VRCORE.ButtonStatus_Untouched:
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, inputId, timestamp);
                 touch = new PointF(); touch.x = 0.0f; touch.y = 0.0f;
-                mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, controllerId, timestamp);
+                mUpdateFunc.setAxisValue(inputId, touch, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, inputId, timestamp);
                 break;
         }
     }
@@ -55,17 +55,17 @@ class FakeInputModule {
     /**
      * Same pairs as above, without the axis update.
      */
-    private void setFakeButtonOrTouch(int buttonId, int controllerId, long timestamp) {
-        switch (buttonId) {
+    private void setFakeButtonOrTouch(int type, int inputId, long timestamp) {
+        switch (type) {
             case VRCORE.ButtonStatus_Pressed:
             case VRCORE.ButtonStatus_Touched:
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, controllerId, timestamp);
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Touched, inputId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Pressed, inputId, timestamp);
                 break;
             case VRCORE.ButtonStatus_Unpressed:
             case VRCORE.ButtonStatus_Untouched:
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, controllerId, timestamp);
-                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, controllerId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Unpressed, inputId, timestamp);
+                mUpdateFunc.setButtonValue(VRCORE.ButtonStatus_Untouched, inputId, timestamp);
                 break;
         }
     }
@@ -74,25 +74,25 @@ class FakeInputModule {
      * Bit 0 is button, bit 1 touch and bit 2 analog; for example, button with analog gives 1|4 =
      * 0x05. The cases below assume each value is 0 or 1.
      */
-    int getCapability(int controllerId) {
-        int hasButton = Utils.getValueInt(supportedButton, controllerId);
-        int hasTouch = Utils.getValueInt(supportedTouch, controllerId);
-        int hasAnalog = Utils.getValueInt(supportedAnalog, controllerId);
+    int getCapability(int inputId) {
+        int hasButton = Utils.getValueInt(supportedButton, inputId);
+        int hasTouch = Utils.getValueInt(supportedTouch, inputId);
+        int hasAnalog = Utils.getValueInt(supportedAnalog, inputId);
         return (hasButton << 0) | (hasTouch << 1) | (hasAnalog << 2);
     }
 
     /**
      * Returns false for combinations not listed, leaving the press to the caller.
      */
-    boolean setPressValue(int buttonId, int controllerId, long timestamp) {
-        int capability = getCapability(controllerId);
+    boolean setPressValue(int type, int inputId, long timestamp) {
+        int capability = getCapability(inputId);
 
         switch (capability) {
             case 0x01: // button only
-                setFakeButtonTouchAxis(buttonId, controllerId, timestamp);
+                setFakeButtonTouchAxis(type, inputId, timestamp);
                 break;
             case 0x05: // button and analog
-                setFakeButtonOrTouch(buttonId, controllerId, timestamp);
+                setFakeButtonOrTouch(type, inputId, timestamp);
                 break;
             default:
                 return false;
@@ -100,28 +100,28 @@ class FakeInputModule {
         return true;
     }
 
-    boolean setTouchValue(int buttonId, int controllerId, long timestamp) {
-        int capability = getCapability(controllerId);
+    boolean setTouchValue(int type, int inputId, long timestamp) {
+        int capability = getCapability(inputId);
 
         switch (capability) {
             case 0x02: // touch only
-                setFakeButtonTouchAxis(buttonId, controllerId, timestamp);
+                setFakeButtonTouchAxis(type, inputId, timestamp);
                 break;
             case 0x03: // button and touch
-                // The axis goes before the button for 202 and after it for 203. Other ids emit
+                // The axis goes before the button for 202 and after it for 203. Other types emit
                 // nothing but still return true.
-                if(VRCORE.ButtonStatus_Touched == buttonId){
+                if(VRCORE.ButtonStatus_Touched == type){
                     PointF touch = new PointF(); touch.x = 1.0f; touch.y = 0.0f;
-                    mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
-                    mUpdateFunc.setButtonValue(buttonId, controllerId, timestamp);
-                }else if(VRCORE.ButtonStatus_Untouched == buttonId){
+                    mUpdateFunc.setAxisValue(inputId, touch, timestamp);
+                    mUpdateFunc.setButtonValue(type, inputId, timestamp);
+                }else if(VRCORE.ButtonStatus_Untouched == type){
                     PointF touch = new PointF(); touch.x = 0.0f; touch.y = 0.0f;
-                    mUpdateFunc.setButtonValue(buttonId, controllerId, timestamp);
-                    mUpdateFunc.setAxisValue(controllerId, touch, timestamp);
+                    mUpdateFunc.setButtonValue(type, inputId, timestamp);
+                    mUpdateFunc.setAxisValue(inputId, touch, timestamp);
                 }
                 break;
             case 0x06: // touch and analog
-                setFakeButtonOrTouch(buttonId, controllerId, timestamp);
+                setFakeButtonOrTouch(type, inputId, timestamp);
                 break;
             default:
                 return false;

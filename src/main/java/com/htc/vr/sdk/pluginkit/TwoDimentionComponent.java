@@ -457,10 +457,10 @@ class TwoDimentionComponent {
             dis.x = Math.abs(((PointF)points.elementAt(idx)).x - end.x);
             dis.y = Math.abs(((PointF)points.elementAt(idx)).y - end.y);
 
-            float lenghth = (float)Math.sqrt((float) Math.pow(dis.x, 2) + (float) Math.pow(dis.y, 2));
+            float length = (float)Math.sqrt((float) Math.pow(dis.x, 2) + (float) Math.pow(dis.y, 2));
 
-            if (lenghth > maxDistance) {
-                maxDistance = lenghth;
+            if (length > maxDistance) {
+                maxDistance = length;
                 startPoint = ((PointF)points.elementAt(idx));
             }
         }

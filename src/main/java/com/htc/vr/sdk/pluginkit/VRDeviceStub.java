@@ -415,10 +415,10 @@ class VRDeviceStub {
                 Logger.Log("foreground app version is " + mDirtyAppVersion + ", conver InputId_18 to InputId_16");
             }
         }
-        SetAixsValue(InputId, position,monotimeNs);
+        SetAxisValue(InputId, position,monotimeNs);
     }
 
-    private void SetAixsValue(int InputId, PointF position, long monotimeNs) {
+    private void SetAxisValue(int InputId, PointF position, long monotimeNs) {
         Logger.Log(VRCORE.Logger_Axis, "device:" + mConfig.name + "analog channel: " + InputId + " (" + position.x + ", " + position.y + ")");
         if(mConfig.id < 0) {
             Logger.Error("device:" + mConfig.name + " is disconnect");
