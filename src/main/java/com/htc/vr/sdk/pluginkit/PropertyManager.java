@@ -407,7 +407,7 @@ class PropertyManager {
         if (value == -1 && warning) {
             Log.w(TAG, "The display might be incorrect due to unspecified scanline type.");
             Log.w(TAG, "The scanline type will be set as default with columns from left to right.");
-            value = 1;
+            value = VRCORE.ScanlineType_LeftToRight;
         }
 
         return value;
