@@ -125,7 +125,7 @@ class NativeDeviceServer {
             message.writeTo(outputBuffer);
         }
         catch (IOException e) {
-            Log.e("VRCORE", e.toString());
+            Log.e(TAG, e.toString());
         }
         return messageByteArray;
     }
@@ -134,7 +134,7 @@ class NativeDeviceServer {
      * Wakes every thread blocked in waitActions.
      */
     static void setActions(Actions actions) {
-        Log.d("VRCORE", "NativeDeviceServer.setActions");
+        Log.d(TAG, "NativeDeviceServer.setActions");
         synchronized (sActionsLock) {
             sActions = actions;
             sActionsLock.notifyAll();
@@ -148,12 +148,12 @@ class NativeDeviceServer {
     private static void waitActions() {
         synchronized (sActionsLock) {
             while (sActions == null) {
-                Log.d("VRCORE", "NativeDeviceServer.waitActions");
+                Log.d(TAG, "NativeDeviceServer.waitActions");
                 try {
                     sActionsLock.wait();
                 }
                 catch (InterruptedException e) {
-                    Log.e("VRCORE", e.toString());
+                    Log.e(TAG, e.toString());
                 }
             }
         }
