@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 /**
@@ -13,7 +14,7 @@ import android.os.RemoteException;
  * codes 1 and 2, so renumbering breaks existing peers.
  */
 public interface IVRDeviceService_api1 extends IInterface {
-    AssetFileDescriptor getAssetFileDescriptor(String str) throws RemoteException;
+    AssetFileDescriptor getAssetFileDescriptor(String fileName) throws RemoteException;
 
     void attachDeviceConfiguration(Bundle bundle) throws RemoteException;
 
@@ -48,10 +49,10 @@ public interface IVRDeviceService_api1 extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // Any code other than this one is handled by the switch. This one is the descriptor
             // query, which is answered with DESCRIPTOR alone and no enforceInterface.
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                 AssetFileDescriptor _result;
                 switch (code) {
-                    case 1:
+                    case TRANSACTION_getAssetFileDescriptor:
                         data.enforceInterface(DESCRIPTOR);
                         _result = getAssetFileDescriptor(data.readString());
                         reply.writeNoException();
@@ -60,12 +61,12 @@ public interface IVRDeviceService_api1 extends IInterface {
                         // match. Flag 1 on writeToParcel marks this as a return value.
                         if (_result != null) {
                             reply.writeInt(1);
-                            _result.writeToParcel(reply, 1);
+                            _result.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                         } else {
                             reply.writeInt(0);
                         }
                         return true;
-                    case 2:
+                    case TRANSACTION_attachDeviceConfiguration:
                         Bundle _arg0;
                         data.enforceInterface(DESCRIPTOR);
                         // This mirrors the Proxy: 0 means the caller passed a null Bundle.
@@ -106,7 +107,7 @@ public interface IVRDeviceService_api1 extends IInterface {
                 try {
                     _data.writeInterfaceToken(Stub.DESCRIPTOR);
                     _data.writeString(path);
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_getAssetFileDescriptor, _data, _reply, 0);
                     // The remote side may have written an exception. It is rethrown here before
                     // any result is read.
                     _reply.readException();
@@ -128,7 +129,7 @@ public interface IVRDeviceService_api1 extends IInterface {
                     } else {
                         _data.writeInt(0);
                     }
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_attachDeviceConfiguration, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
