@@ -40,7 +40,7 @@ public class WVRPluginkitService extends Service {
         if (intent != null) {
             String action = intent.getAction();
             // This action only brings the process up, so the service stops itself right away.
-            if ("vrcore.pluginkit.action.ACTION_FIRST_LAUNCH".equals(action)) {
+            if (VRDeviceService.ACTION_FIRST_LAUNCH.equals(action)) {
                 Logger.Log("vrcore.pluginkit.action.ACTION_FIRST_LAUNCH stopSelf.");
                 stopSelf();
             }
