@@ -363,10 +363,10 @@ class VRDeviceStub {
         NativeDeviceServer.updatePose(directData);
 
         // The pose-ready event is sent once per start/stop cycle, after the first pose has been
-        // pushed.
+        // pushed. The flag is cleared first, so a stop() during the send resets it for good.
         if(mIsFirstPose) {
-            notifyPoseReady();
             mIsFirstPose = false;
+            notifyPoseReady();
         }
     }
 
